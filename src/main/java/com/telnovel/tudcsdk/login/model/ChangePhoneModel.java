@@ -1,0 +1,95 @@
+package com.telnovel.tudcsdk.login.model;
+
+import android.text.TextUtils;
+
+import com.telnovel.tudcsdk.Tudcsdk;
+import com.telnovel.tudcsdk.internal.MidCoreWrapper;
+import com.telnovel.tudcsdk.login.model.listener.TudcInnerListener;
+import com.telnovel.tudcsdk.midcore.TUDCCenter;
+import com.telnovel.tudcsdk.midcore.listener.TUDCHttpResultListener;
+import com.telnovel.tudcsdk.midcore.param.TUDCLoginParam;
+import com.telnovel.tudcsdk.utils.LogUtils;
+import com.transsion.tudc.core.R;
+
+import java.util.HashMap;
+import java.util.UUID;
+
+/**
+ * Allows one bind at a time. A nonzero mHttpHandle marks a pending request, and calls made
+ * meanwhile are dropped without any callback.
+ */
+public class ChangePhoneModel implements IChangePhoneModel, TUDCHttpResultListener {
+	private final String TAG = ChangePhoneModel.class.getSimpleName();
+	private TUDCCenter tudcCenter = MidCoreWrapper.getTUDCInstance();
+	private int mHttpHandle = 0;
+	private HashMap<String, TudcInnerListener.ChangeOrBindPhoneListener> mapChangeBinderListener = null;
+	TudcInnerListener.ChangeOrBindPhoneListener mChangeOrBindPhoneListener;
+
+	public ChangePhoneModel() {
+		mapChangeBinderListener = new HashMap<String, TudcInnerListener.ChangeOrBindPhoneListener>();
+	}
+
+	@Override
+	public void TUDCBindPhoneToUid(TUDCLoginParam loginParam, Object userData,
+			TudcInnerListener.ChangeOrBindPhoneListener mChangeOrBindPhoneListener) {
+		// A failed TUDCBind also yields 0, so a failed start leaves the model ready for the next
+		// call.
+		if (0 == mHttpHandle) {
+			String temp_uuid = UUID.randomUUID().toString();
+			mapChangeBinderListener.put(temp_uuid, mChangeOrBindPhoneListener);
+			mHttpHandle = tudcCenter.TUDCBind(loginParam, temp_uuid, this);
+			if (0 == mHttpHandle && null != mChangeOrBindPhoneListener) {
+				mChangeOrBindPhoneListener.onChangeOrBindPhoneError(
+						4100, "");
+			}
+		}
+	}
+
+	@Override
+	public void TUDCOnResult(int httpHandle, int flag, int code, String msg,
+			int http_code, Object result, Object user_data) {
+		LogUtils.i(TAG, "TUDCOnResult httpHandle =" + httpHandle + " flag="
+				+ flag + " code=" + code + " msg=" + msg + " result:" + result
+				+ " user_data:" + user_data);
+		String temp_uuid = null;
+		if (null != user_data && user_data instanceof String) {
+			temp_uuid = (String) user_data;
+		}
+		// Only flag 18 results with a String key clear mHttpHandle. Any other result leaves the
+		// model refusing new calls.
+		if (code == 0) {
+			// 绑定请求成功
+			if (18 == flag
+					&& !TextUtils.isEmpty(temp_uuid)) {
+				mChangeOrBindPhoneListener = mapChangeBinderListener.get(temp_uuid);
+				if (null != mChangeOrBindPhoneListener) {
+					mChangeOrBindPhoneListener.onChangeOrBindPhoneSuccess();
+				}
+				mapChangeBinderListener.remove(temp_uuid);
+				mHttpHandle = 0;
+			}
+		} else {
+			if (18 == flag
+					&& !TextUtils.isEmpty(temp_uuid)) {
+				// 绑定请求失败
+				mChangeOrBindPhoneListener = mapChangeBinderListener.get(temp_uuid);
+				// For 4098, msg becomes a string resource, but only when an application context
+				// exists.
+				if (4098 == code) {
+					if (Tudcsdk.getApplicationContext() != null) {
+						msg = Tudcsdk.getApplicationContext().getResources()
+								.getString(R.string.a);
+					}
+				}
+				if (null != mChangeOrBindPhoneListener) {
+					mChangeOrBindPhoneListener.onChangeOrBindPhoneError(code, msg);
+				}
+				mapChangeBinderListener.remove(temp_uuid);
+				// Clearing the handle after removing the entry reopens the model for the next
+				// request.
+				mHttpHandle = 0;
+			}
+		}
+	}
+
+}

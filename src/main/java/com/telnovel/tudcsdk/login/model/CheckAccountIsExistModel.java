@@ -1,0 +1,146 @@
+package com.telnovel.tudcsdk.login.model;
+
+import android.text.TextUtils;
+
+import com.telnovel.tudcsdk.internal.MidCoreWrapper;
+import com.telnovel.tudcsdk.login.model.listener.TudcInnerListener;
+import com.telnovel.tudcsdk.midcore.TUDCCenter;
+import com.telnovel.tudcsdk.midcore.listener.TUDCHttpResultListener;
+import com.telnovel.tudcsdk.midcore.param.TUDCLoginParam;
+import com.telnovel.tudcsdk.utils.LogUtils;
+
+import java.util.HashMap;
+import java.util.UUID;
+
+/**
+ * Checks whether an email or phone number is registered. Both checks share one map and one handle,
+ * so only one check of either kind runs at a time. A call made while one is pending is dropped
+ * with no callback.
+ */
+public class CheckAccountIsExistModel implements ICheckAccountIsExistModel, TUDCHttpResultListener {
+
+	private final String TAG = CheckAccountIsExistModel.class.getSimpleName();
+
+	/**
+	 * Holds either listener type under its request UUID. Results are dispatched by instanceof.
+	 */
+	private HashMap<String, Object> mCheckAccountExistHashMap;
+
+	public CheckAccountIsExistModel() {
+		mCheckAccountExistHashMap = new HashMap<String, Object>();
+	}
+
+	private int mHttpHandle = 0;
+	private Boolean mIsCustom;
+
+	private TUDCCenter tudcCenter = MidCoreWrapper.getTUDCInstance();
+
+	@Override
+	public void tudcCheckEmailIsRegisted(String email, Object userData, TudcInnerListener.TudcCheckEmailIsRegistedListener mTudcCheckEmailIsRegistedListener) {
+		if (0 == mHttpHandle) {
+			String temp_uuid = UUID.randomUUID().toString();
+			mCheckAccountExistHashMap.put(temp_uuid, mTudcCheckEmailIsRegistedListener);
+			TUDCLoginParam loginParam = new TUDCLoginParam();
+			loginParam.email = email;
+			// The type tells TUDCCheckExist which field to use: 2 goes with email here, 3 with cc
+			// and phone below.
+			loginParam.type = 2;
+			mHttpHandle = tudcCenter.TUDCCheckExist(loginParam, temp_uuid, this);
+			// A zero handle is reported right away with 4100. The handle stays 0, so the next call
+			// is accepted.
+			if (0 == mHttpHandle && null != mTudcCheckEmailIsRegistedListener) {
+				mTudcCheckEmailIsRegistedListener.onTudcCheckEmailIsRegistedError(4100, "");
+			}
+		}
+	}
+
+	@Override
+	public void tudcCheckPhoneNumberIsRegisted(String phoneNum, String countryCode, Object userData, TudcInnerListener.TudcCheckPhoneNumberIsRegistedListener mTudcCheckPhoneNumberIsRegistedListener) {
+		if (0 == mHttpHandle) {
+			String temp_uuid = UUID.randomUUID().toString();
+			mCheckAccountExistHashMap.put(temp_uuid, mTudcCheckPhoneNumberIsRegistedListener);
+			TUDCLoginParam loginParam = new TUDCLoginParam();
+			loginParam.cc = countryCode;
+			loginParam.phone = phoneNum;
+			loginParam.type = 3;
+			mHttpHandle = tudcCenter.TUDCCheckExist(loginParam, temp_uuid, this);
+			if (0 == mHttpHandle && null != mTudcCheckPhoneNumberIsRegistedListener) {
+				mTudcCheckPhoneNumberIsRegistedListener.onTudcCheckPhoneNumberIsRegistedError(4100, "");
+			}
+		}
+	}
+
+	@Override
+	public void TUDCOnResult(int httpHandle, int flag, int code, String msg, int http_code, Object result, Object user_data) {
+		LogUtils.i(TAG, "--httpHandle--" + httpHandle + "--flag--" + flag + "--code--" + code + "--http_code--" + http_code + "--result--" + (result == null ? " " : result.toString()) + "--user_data--" + (user_data == null ? " " : user_data.toString()));
+		// The handle is cleared for every result, before the flag or key is checked, so any
+		// callback reopens the model.
+		mHttpHandle = 0;
+		String userdata_uuid = null;
+		if (null != user_data && user_data instanceof String) {
+			userdata_uuid = (String) user_data;
+		}
+		if (code == 0) {
+			Object listeners;
+			// Code 0 with flag 11 means the account exists, and the listener gets completed(true).
+			if (11 == flag && !TextUtils.isEmpty(userdata_uuid)) {
+				listeners = mCheckAccountExistHashMap.get(userdata_uuid);
+				if (null == listeners) {
+					return;
+				}
+				if (listeners instanceof TudcInnerListener.TudcCheckEmailIsRegistedListener) {
+					((TudcInnerListener.TudcCheckEmailIsRegistedListener) listeners).onTudcCheckEmailIsRegistedCompleled(true);
+				}
+				if (listeners instanceof TudcInnerListener.TudcCheckPhoneNumberIsRegistedListener) {
+					((TudcInnerListener.TudcCheckPhoneNumberIsRegistedListener) listeners).onTudcCheckPhoneNumberIsRegistedCompleled(true);
+				}
+				mCheckAccountExistHashMap.remove(userdata_uuid);
+			}
+		} else {
+			Object listeners;
+			if (11 == flag) {
+				if (!TextUtils.isEmpty(userdata_uuid)) {
+					listeners = mCheckAccountExistHashMap.get(userdata_uuid);
+					// With a listener found, code 110002 is an answer rather than a failure and
+					// yields completed(false). Every other code goes to the error callback with
+					// the server message.
+					if (null != listeners) {
+						// the account is not registered yet
+						if (110002 == code) {
+							if (listeners instanceof TudcInnerListener.TudcCheckEmailIsRegistedListener) {
+								((TudcInnerListener.TudcCheckEmailIsRegistedListener) listeners).onTudcCheckEmailIsRegistedCompleled(false);
+							}
+							if (listeners instanceof TudcInnerListener.TudcCheckPhoneNumberIsRegistedListener) {
+								((TudcInnerListener.TudcCheckPhoneNumberIsRegistedListener) listeners).onTudcCheckPhoneNumberIsRegistedCompleled(false);
+							}
+						} else {
+							if (listeners instanceof TudcInnerListener.TudcCheckEmailIsRegistedListener) {
+								((TudcInnerListener.TudcCheckEmailIsRegistedListener) listeners).onTudcCheckEmailIsRegistedError(code, msg);
+							}
+							if (listeners instanceof TudcInnerListener.TudcCheckPhoneNumberIsRegistedListener) {
+								((TudcInnerListener.TudcCheckPhoneNumberIsRegistedListener) listeners).onTudcCheckPhoneNumberIsRegistedError(code, msg);
+							}
+						}
+					} else {
+						if (listeners instanceof TudcInnerListener.TudcCheckEmailIsRegistedListener) {
+							((TudcInnerListener.TudcCheckEmailIsRegistedListener) listeners).onTudcCheckEmailIsRegistedError(code, msg);
+						}
+						if (listeners instanceof TudcInnerListener.TudcCheckPhoneNumberIsRegistedListener) {
+							((TudcInnerListener.TudcCheckPhoneNumberIsRegistedListener) listeners).onTudcCheckPhoneNumberIsRegistedError(code, msg);
+						}
+					}
+					// The entry is removed whether or not a listener was found.
+					mCheckAccountExistHashMap.remove(userdata_uuid);
+				}
+			} else if (!TextUtils.isEmpty(userdata_uuid)) {
+				listeners = mCheckAccountExistHashMap.get(userdata_uuid);
+				if (listeners instanceof TudcInnerListener.TudcCheckPhoneNumberIsRegistedListener) {
+					if (null != listeners) {
+						((TudcInnerListener.TudcCheckPhoneNumberIsRegistedListener) mCheckAccountExistHashMap.get(userdata_uuid)).onTudcCheckPhoneNumberIsRegistedError(code, msg);
+					}
+				}
+				mCheckAccountExistHashMap.remove(userdata_uuid);
+			}
+		}
+	}
+}

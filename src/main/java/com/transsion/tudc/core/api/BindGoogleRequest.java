@@ -1,0 +1,26 @@
+package com.transsion.tudc.core.api;
+
+import com.transsion.json.Tson;
+import com.transsion.tudc.core.request.data.send.BindGoogle;
+import com.transsion.tudc.core.request.utils.LogUtil;
+
+public class BindGoogleRequest extends HttpRequest {
+    public BindGoogleRequest(String providerId, String token, String alias, int type) {
+        super(type);
+        LogUtil.log.getBuilder().setGlobalTag("BindGoogleRequest");
+        String bodyJson = Tson.toJson(new BindGoogle(providerId, token, alias));
+        send("POST", "/api/login/v1/binding/google?", bodyJson, null, null, null);
+    }
+
+    public void execute() {
+        enqueue2(19, new ResultListener() {
+            @Override
+            public void onSuccess(String body) {
+            }
+
+            @Override
+            public void onError(int code, String message) {
+            }
+        });
+    }
+}

@@ -1,0 +1,35 @@
+package com.transsion.tudc.core.api;
+
+import com.transsion.core.utils.SharedPreferencesUtil;
+import com.transsion.json.Tson;
+import com.transsion.tudc.core.request.data.response.LoginResponse;
+import com.transsion.tudc.core.request.data.send.BindTwitter;
+import com.transsion.tudc.core.request.utils.LogUtil;
+
+public class BindTwitterRequest extends HttpRequest {
+    public BindTwitterRequest(String token, String token_secret, String providerId, int type) {
+        super(type);
+        LogUtil.log.getBuilder().setGlobalTag("BindTwitterRequest");
+        String bodyJson = Tson.toJson(new BindTwitter(token, token_secret, providerId));
+        send("POST", "/api/login/v1/binding/twitter?", bodyJson, null, null, null);
+    }
+
+    public void execute() {
+        enqueue2(21, new ResultListener() {
+            @Override
+            public void onSuccess(String body) {
+                LoginResponse loginResponse = Tson.fromJson(body, LoginResponse.class);
+                int code = loginResponse.getCode();
+                if (code == 0) { // success
+                    SharedPreferencesUtil.getInstance("TUDC").putString("TGT", loginResponse.tgt);
+                    SharedPreferencesUtil.getInstance("TUDC").putInt("UID", loginResponse.uid);
+
+                }
+            }
+
+            @Override
+            public void onError(int code, String message) {
+            }
+        });
+    }
+}

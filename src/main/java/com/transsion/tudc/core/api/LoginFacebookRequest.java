@@ -1,0 +1,35 @@
+package com.transsion.tudc.core.api;
+
+import com.transsion.core.deviceinfo.DeviceInfo;
+import com.transsion.core.utils.SharedPreferencesUtil;
+import com.transsion.json.Tson;
+import com.transsion.tudc.core.request.data.response.LoginResponse;
+import com.transsion.tudc.core.request.data.send.LoginFacebook;
+import com.transsion.tudc.core.request.utils.LogUtil;
+
+public class LoginFacebookRequest extends HttpRequest {
+    public LoginFacebookRequest(String providerId, String token, int type) {
+        super(type);
+        LogUtil.log.getBuilder().setGlobalTag("LoginFacebookRequest");
+        String bodyJson = Tson.toJson(new LoginFacebook(providerId, token, DeviceInfo.getGAId()));
+        send("POST", "/api/login/v1/facebook?", bodyJson, null, null, null);
+    }
+
+    public void execute() {
+        enqueue2(9, new ResultListener() {
+            @Override
+            public void onSuccess(String body) {
+                LoginResponse loginResponse = Tson.fromJson(body, LoginResponse.class);
+                int code = loginResponse.getCode();
+                if (code == 0) { // success
+                    SharedPreferencesUtil.getInstance("TUDC").putString("TGT", loginResponse.tgt);
+                    SharedPreferencesUtil.getInstance("TUDC").putInt("UID", loginResponse.uid);
+                }
+            }
+
+            @Override
+            public void onError(int code, String message) {
+            }
+        });
+    }
+}

@@ -1,0 +1,35 @@
+package com.transsion.tudc.core.api;
+
+import com.transsion.core.deviceinfo.DeviceInfo;
+import com.transsion.core.utils.SharedPreferencesUtil;
+import com.transsion.json.Tson;
+import com.transsion.tudc.core.request.data.response.LoginResponse;
+import com.transsion.tudc.core.request.data.send.LoginTwitter;
+import com.transsion.tudc.core.request.utils.LogUtil;
+
+public class LoginTwitterRequest extends HttpRequest {
+    public LoginTwitterRequest(String alias, String alias_t, String client_key, int type) {
+        super(type);
+        LogUtil.log.getBuilder().setGlobalTag("LoginTwitterRequest");
+        String bodyJson = Tson.toJson(new LoginTwitter(alias, alias_t, client_key, DeviceInfo.getGAId()));
+        send("POST","/api/login/v1/twitter?" , bodyJson, null, null, null);
+    }
+
+    public void execute() {
+        enqueue2(10, new ResultListener() {
+            @Override
+            public void onSuccess(String body) {
+                LoginResponse loginResponse = Tson.fromJson(body, LoginResponse.class);
+                int code = loginResponse.getCode();
+                if (code == 0) { // success
+                    SharedPreferencesUtil.getInstance("TUDC").putString("TGT",loginResponse.tgt);
+                    SharedPreferencesUtil.getInstance("TUDC").putInt("UID",loginResponse.uid);
+                }
+            }
+
+            @Override
+            public void onError(int code, String message) {
+            }
+        });
+    }
+}
