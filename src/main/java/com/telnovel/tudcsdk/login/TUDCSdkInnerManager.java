@@ -33,6 +33,7 @@ import com.telnovel.tudcsdk.login.model.RegisterModel;
 import com.telnovel.tudcsdk.login.model.ThirdPartLoginModel;
 import com.telnovel.tudcsdk.login.model.UserSt;
 import com.telnovel.tudcsdk.login.model.listener.TudcInnerListener;
+import com.telnovel.tudcsdk.midcore.Consts;
 import com.telnovel.tudcsdk.midcore.param.TUDCLoginParam;
 import com.transsion.tudc.core.requests.session.TokenStore;
 
@@ -116,10 +117,9 @@ public class TUDCSdkInnerManager {
         }
         if (mLoginModel == null)
             mLoginModel = new LoginModel();
-        // This uses the same six-argument constructor as loginByPhoneAndSmscode. The password goes
-        // in the last slot, where that method puts the SMS code, and the leading value is 3 rather
-        // than 5.
-        TUDCLoginParam tudcLoginParam = new TUDCLoginParam(3, phone, countryCode, null, null, password);
+        // This uses the same six-argument constructor as loginByPhoneAndSmscode, with the password
+        // where that method puts the SMS code, and the leading value is 3 rather than 5.
+        TUDCLoginParam tudcLoginParam = new TUDCLoginParam(3, phone, password, null, null, countryCode);
         mLoginModel.login(tudcLoginParam, LoginModel.NORMAL_LOGIN, null, listener);
     }
 
@@ -157,7 +157,7 @@ public class TUDCSdkInnerManager {
         }
         if (mLoginModel == null)
             mLoginModel = new LoginModel();
-        TUDCLoginParam tudcLoginParam = new TUDCLoginParam(5, phone, countryCode, null, null, smscode);
+        TUDCLoginParam tudcLoginParam = new TUDCLoginParam(5, phone, smscode, null, null, countryCode);
         mLoginModel.login(tudcLoginParam, LoginModel.NORMAL_LOGIN, null, listener);
     }
 
@@ -205,6 +205,12 @@ public class TUDCSdkInnerManager {
     }
 
     public void getSmscodeForLogin(String phoneNumber, String countryCode, TudcInnerListener.GetTudcSMSCodeListener listener) {
+        if (!Tudcsdk.isInitialized()) {
+            return;
+        }
+        if (mGetVerifyCodeModel == null)
+            mGetVerifyCodeModel = new GetVerifyCodeModel();
+        mGetVerifyCodeModel.getSmsCode(phoneNumber, countryCode, Consts.TELNOVEL_BUSINESS_TYPE_FOR_LOGIN, null, listener);
     }
 
 
@@ -226,7 +232,7 @@ public class TUDCSdkInnerManager {
             mCheckVerifyCodeModel = new CheckVerifyCodeModel();
         // The same check is called with 1 here, 2 in checkSmscodeForLoinIsLegal and 3 in
         // checkSmscodeForForgotPassword. checkEmailcodeForForgotPassword also uses 3.
-        mCheckVerifyCodeModel.checkVerifySmsCode(phoneNumber, countryCode, code, 1, null, listener);
+        mCheckVerifyCodeModel.checkVerifySmsCode(countryCode, phoneNumber, code, 1, null, listener);
     }
 
     public void checkSmscodeForLoinIsLegal(String phoneNumber, String countryCode, String code, TudcInnerListener.TudcCheckVerifyCodeListener listener) {
@@ -235,7 +241,7 @@ public class TUDCSdkInnerManager {
         }
         if (mCheckVerifyCodeModel == null)
             mCheckVerifyCodeModel = new CheckVerifyCodeModel();
-        mCheckVerifyCodeModel.checkVerifySmsCode(phoneNumber, countryCode, code, 2, null, listener);
+        mCheckVerifyCodeModel.checkVerifySmsCode(countryCode, phoneNumber, code, 2, null, listener);
     }
 
     public void checkSmscodeForForgotPassword(String phoneNumber, String countryCode, String code, TudcInnerListener.TudcCheckVerifyCodeListener listener) {
@@ -245,7 +251,7 @@ public class TUDCSdkInnerManager {
         }
         if (mCheckVerifyCodeModel == null)
             mCheckVerifyCodeModel = new CheckVerifyCodeModel();
-        mCheckVerifyCodeModel.checkVerifySmsCode(phoneNumber, countryCode, code, 3, null, listener);
+        mCheckVerifyCodeModel.checkVerifySmsCode(countryCode, phoneNumber, code, 3, null, listener);
     }
 
 
@@ -316,9 +322,9 @@ public class TUDCSdkInnerManager {
         }
         if (mFindPwModel == null)
             mFindPwModel = new FindPwModel();
-        // The phone overload takes the country code second and the new password fourth, with type
-        // 3.
-        mFindPwModel.onSetupPassword(phone, countryCode, smscode, newPassword, 3, null, null, listener);
+        // onSetupPassword takes the country code second, the new password third and the code
+        // fourth, with type 3.
+        mFindPwModel.onSetupPassword(phone, countryCode, newPassword, smscode, 3, null, null, listener);
     }
 
     public void resetPassWordByEmail(String email, String emailCode, String newPassword, String st, TudcInnerListener.TudcPasswordResetListener listener) {
@@ -328,9 +334,9 @@ public class TUDCSdkInnerManager {
         }
         if (mFindPwModel == null)
             mFindPwModel = new FindPwModel();
-        // This has the same call shape as the phone reset, but the fourth slot carries st instead
-        // of the new password and the type is 2.
-        mFindPwModel.onSetupPassword(email, emailCode, newPassword, st, 2, null, null, listener);
+        // The same call shape as the phone reset, with no country code, st in the token slot and
+        // type 2.
+        mFindPwModel.onSetupPassword(email, null, newPassword, emailCode, 2, st, null, listener);
     }
 
     public void passwordVerifyForResetPassword(String password, TudcInnerListener.TudcPasswordVerifyListener listener) {
@@ -420,7 +426,7 @@ public class TUDCSdkInnerManager {
         }
         // Only path, mime, compress and userSet come from the caller. The two zeros and the null
         // are fixed for every profile picture upload.
-        fileUpLoadModel.upLoadFile(path, mime, 0, 0, null, compress, userSet, listener);
+        fileUpLoadModel.upLoadFile(mime, path, 0, 0, null, compress, userSet, listener);
 
     }
 

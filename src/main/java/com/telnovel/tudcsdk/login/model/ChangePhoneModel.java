@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.telnovel.tudcsdk.Tudcsdk;
 import com.telnovel.tudcsdk.internal.MidCoreWrapper;
 import com.telnovel.tudcsdk.login.model.listener.TudcInnerListener;
+import com.telnovel.tudcsdk.midcore.Consts;
 import com.telnovel.tudcsdk.midcore.TUDCCenter;
 import com.telnovel.tudcsdk.midcore.listener.TUDCHttpResultListener;
 import com.telnovel.tudcsdk.midcore.param.TUDCLoginParam;
@@ -55,11 +56,12 @@ public class ChangePhoneModel implements IChangePhoneModel, TUDCHttpResultListen
 		if (null != user_data && user_data instanceof String) {
 			temp_uuid = (String) user_data;
 		}
-		// Only flag 18 results with a String key clear mHttpHandle. Any other result leaves the
-		// model refusing new calls.
+		// TUDCBind sends a change of phone as a phone bind, so flag 17 answers it like flag 18. Only
+		// these results with a String key clear mHttpHandle.
+		boolean isPhoneBind = Consts.REQ_BINDING_PHONE == flag || Consts.REQ_CHANGE_BINDING_PHONE == flag;
 		if (code == 0) {
 			// 绑定请求成功
-			if (18 == flag
+			if (isPhoneBind
 					&& !TextUtils.isEmpty(temp_uuid)) {
 				mChangeOrBindPhoneListener = mapChangeBinderListener.get(temp_uuid);
 				if (null != mChangeOrBindPhoneListener) {
@@ -69,7 +71,7 @@ public class ChangePhoneModel implements IChangePhoneModel, TUDCHttpResultListen
 				mHttpHandle = 0;
 			}
 		} else {
-			if (18 == flag
+			if (isPhoneBind
 					&& !TextUtils.isEmpty(temp_uuid)) {
 				// 绑定请求失败
 				mChangeOrBindPhoneListener = mapChangeBinderListener.get(temp_uuid);

@@ -1,0 +1,43 @@
+package com.telnovel.tudcsdk.internal.bean;
+
+/**
+ * The account's binding state as GetBindInfoModel reads it from the server.
+ */
+public class BindInfo {
+    private boolean bindPhone;
+    private boolean bindEmail;
+    private String phone;
+    private String cc;
+
+    public boolean isBindPhone() {
+        return bindPhone;
+    }
+
+    public void setBindPhone(boolean bindPhone) {
+        this.bindPhone = bindPhone;
+    }
+
+    public boolean isBindEmail() {
+        return bindEmail;
+    }
+
+    public void setBindEmail(boolean bindEmail) {
+        this.bindEmail = bindEmail;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public String getCc() {
+        return cc;
+    }
+
+    public void setCc(String cc) {
+        this.cc = cc;
+    }
+}

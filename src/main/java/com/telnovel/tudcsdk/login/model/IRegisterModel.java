@@ -1,0 +1,10 @@
+package com.telnovel.tudcsdk.login.model;
+
+import com.telnovel.tudcsdk.internal.bean.ThirdPartParam;
+import com.telnovel.tudcsdk.login.model.listener.TudcInnerListener;
+
+public interface IRegisterModel {
+    void tudcRegisterByPhone(int type, String phone, String password, String smscode, String lt, String ds, String cc,
+                             String channel, ThirdPartParam thirdPartParam, Object userData,
+                             TudcInnerListener.TudcRegisterListener listener);
+}

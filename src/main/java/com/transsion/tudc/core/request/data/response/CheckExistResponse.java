@@ -1,0 +1,5 @@
+package com.transsion.tudc.core.request.data.response;
+
+public class CheckExistResponse extends BaseResponse {
+    public String clientKey;
+}

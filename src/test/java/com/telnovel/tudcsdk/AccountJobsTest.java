@@ -1,0 +1,180 @@
+package com.telnovel.tudcsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.telnovel.tudcsdk.login.model.listener.TudcInnerListener;
+import com.telnovel.tudcsdk.login.model.listener.TudcInnerListener.TudcLoginListener;
+import com.transsion.tudc.core.R;
+
+import accountserver.StandInAccountServer;
+
+import org.junit.Test;
+
+/** J5 to J13 and the error paths that they rest on, against the stand-in account server. */
+public class AccountJobsTest extends SdkTestBase {
+
+    @Test
+    public void phoneAndEmailAreRegisteredOrNot() throws Exception {
+        registerPhone(CC, PHONE, PASSWORD);
+        server.createAccount(null, "ann@example.org", PASSWORD);
+        Answer<TudcInnerListener.TudcCheckPhoneNumberIsRegistedListener> known = new Answer<>(TudcInnerListener.TudcCheckPhoneNumberIsRegistedListener.class);
+        manager.checkPhoneNumberIsRegisted(PHONE, CC, known.listener);
+        assertEquals(true, known.expect("onTudcCheckPhoneNumberIsRegistedCompleled").arg(0));
+        Answer<TudcInnerListener.TudcCheckPhoneNumberIsRegistedListener> unknown = new Answer<>(TudcInnerListener.TudcCheckPhoneNumberIsRegistedListener.class);
+        manager.checkPhoneNumberIsRegisted(PHONE, "44", unknown.listener);
+        assertEquals(false, unknown.expect("onTudcCheckPhoneNumberIsRegistedCompleled").arg(0));
+        Answer<TudcInnerListener.TudcCheckEmailIsRegistedListener> email = new Answer<>(TudcInnerListener.TudcCheckEmailIsRegistedListener.class);
+        manager.checkEmailIsRegisted("ann@example.org", email.listener);
+        assertEquals(true, email.expect("onTudcCheckEmailIsRegistedCompleled").arg(0));
+        Answer<TudcInnerListener.TudcCheckEmailIsRegistedListener> noEmail = new Answer<>(TudcInnerListener.TudcCheckEmailIsRegistedListener.class);
+        manager.checkEmailIsRegisted("bob@example.org", noEmail.listener);
+        assertEquals(false, noEmail.expect("onTudcCheckEmailIsRegistedCompleled").arg(0));
+    }
+
+    @Test
+    public void registerCodeIsSentAndChecked() throws Exception {
+        Answer<TudcInnerListener.GetTudcSMSCodeListener> sent = new Answer<>(TudcInnerListener.GetTudcSMSCodeListener.class);
+        manager.getSmscodeForRegister(PHONE, CC, sent.listener);
+        sent.expect("onGetTudcSMSCodeSuccess");
+        String code = server.getSentSmsCode(CC, PHONE, 1);
+        Answer<TudcInnerListener.TudcCheckVerifyCodeListener> right = new Answer<>(TudcInnerListener.TudcCheckVerifyCodeListener.class);
+        manager.checkSmscodeForRegisterIsLegal(PHONE, CC, code, right.listener);
+        right.expect("onCheckVerifyCodeSuccess");
+        Answer<TudcInnerListener.TudcCheckVerifyCodeListener> wrong = new Answer<>(TudcInnerListener.TudcCheckVerifyCodeListener.class);
+        manager.checkSmscodeForRegisterIsLegal(PHONE, CC, code.equals("000000") ? "111111" : "000000", wrong.listener);
+        assertEquals(199001, wrong.expect("onCheckVerifyCodeError").arg(0));
+    }
+
+    @Test
+    public void registerByPhoneOnceOnly() throws Exception {
+        String st = registerPhone(CC, PHONE, PASSWORD);
+        assertFalse(st.isEmpty());
+        assertTrue(manager.isExistTgt());
+        assertEquals(PHONE, server.getAccount(loggedInUid()).phone);
+
+        Answer<TudcInnerListener.GetTudcSMSCodeListener> sent = new Answer<>(TudcInnerListener.GetTudcSMSCodeListener.class);
+        manager.getSmscodeForRegister(PHONE, CC, sent.listener);
+        sent.expect("onGetTudcSMSCodeSuccess");
+        Answer<TudcInnerListener.TudcRegisterListener> again = new Answer<>(TudcInnerListener.TudcRegisterListener.class);
+        manager.registerByPhone(PHONE, CC, PASSWORD, server.getSentSmsCode(CC, PHONE, 1), null, again.listener);
+        assertEquals(111002, again.expect("onTudcRegisterCodeError").arg(0));
+    }
+
+    @Test
+    public void loginByPhoneAndPassword() throws Exception {
+        registerPhone(CC, PHONE, PASSWORD);
+        manager.logOut(new Answer<>(TudcInnerListener.OnLogoutTudcListener.class).listener);
+        Answer<TudcLoginListener> login = loginByPhone(PHONE, PASSWORD);
+        assertEquals("onTudcLoginSuccess", login.method);
+        assertEquals("user" + loggedInUid(), login.arg(1));
+    }
+
+    @Test
+    public void loginByEmailAndByUserName() throws Exception {
+        int emailUid = server.createAccount(null, "ann@example.org", PASSWORD);
+        int nameUid = server.createAccount("ann", null, PASSWORD);
+        Answer<TudcLoginListener> email = new Answer<>(TudcLoginListener.class);
+        manager.loginByEmailAndPassword("ann@example.org", PASSWORD, email.listener);
+        email.expect("onTudcLoginSuccess");
+        assertEquals(emailUid, loggedInUid());
+        Answer<TudcLoginListener> name = new Answer<>(TudcLoginListener.class);
+        manager.loginByUsernameAndPassword("ann", PASSWORD, name.listener);
+        name.expect("onTudcLoginSuccess");
+        assertEquals(nameUid, loggedInUid());
+    }
+
+    @Test
+    public void loginBySmsCode() throws Exception {
+        registerPhone(CC, PHONE, PASSWORD);
+        manager.logOut(null);
+        Answer<TudcInnerListener.GetTudcSMSCodeListener> sent = new Answer<>(TudcInnerListener.GetTudcSMSCodeListener.class);
+        manager.getSmscodeForLogin(PHONE, CC, sent.listener);
+        sent.expect("onGetTudcSMSCodeSuccess");
+        String code = server.getSentSmsCode(CC, PHONE, 2);
+        Answer<TudcInnerListener.TudcCheckVerifyCodeListener> checked = new Answer<>(TudcInnerListener.TudcCheckVerifyCodeListener.class);
+        manager.checkSmscodeForLoinIsLegal(PHONE, CC, code, checked.listener);
+        checked.expect("onCheckVerifyCodeSuccess");
+        Answer<TudcLoginListener> login = new Answer<>(TudcLoginListener.class);
+        manager.loginByPhoneAndSmscode(PHONE, code, CC, login.listener);
+        login.expect("onTudcLoginSuccess");
+        assertTrue(manager.isExistTgt());
+        // The login used the code up.
+        assertNull(server.getSentSmsCode(CC, PHONE, 2));
+    }
+
+    @Test
+    public void stByTgtNamesTheLoggedInAccount() throws Exception {
+        registerPhone(CC, PHONE, PASSWORD);
+        Answer<TudcInnerListener.TudcGetUserStListener> st = new Answer<>(TudcInnerListener.TudcGetUserStListener.class);
+        manager.getStByTgt(st.listener);
+        st.expect("onTudcGetUserStSuccess");
+        assertFalse(((String) st.arg(0)).isEmpty());
+        assertEquals("user" + loggedInUid(), st.arg(1));
+        assertEquals("", st.arg(2));
+    }
+
+    @Test
+    public void logoutDropsTheTgt() throws Exception {
+        assertFalse(manager.isExistTgt());
+        registerPhone(CC, PHONE, PASSWORD);
+        assertTrue(manager.isExistTgt());
+        Answer<TudcInnerListener.OnLogoutTudcListener> logout = new Answer<>(TudcInnerListener.OnLogoutTudcListener.class);
+        manager.logOut(logout.listener);
+        logout.expect("onLogoutSuccess");
+        assertFalse(manager.isExistTgt());
+        // Without a TGT the server no longer names an account.
+        Answer<TudcInnerListener.TudcGetUserStListener> st = new Answer<>(TudcInnerListener.TudcGetUserStListener.class);
+        manager.getStByTgt(st.listener);
+        assertEquals(199003, st.expect("onTudcGetUserStError").arg(0));
+    }
+
+    @Test
+    public void wrongPasswordAndUnknownAccountFail() throws Exception {
+        registerPhone(CC, PHONE, PASSWORD);
+        assertEquals(110001, loginByPhone(PHONE, "wrong").arg(0));
+        assertEquals(110002, loginByPhone("799999999", PASSWORD).arg(0));
+    }
+
+    @Test
+    public void badSignatureGivesTheSignatureText() throws Exception {
+        server.stop();
+        server = new StandInAccountServer("test-app-key", "another-secret", 0);
+        setDomain(server.getAddress());
+        Answer<TudcLoginListener> login = loginByPhone(PHONE, PASSWORD);
+        assertEquals(4098, login.arg(0));
+        assertEquals(context.getString(R.string.a), login.arg(1));
+    }
+
+    @Test
+    public void clockOffIsLearnedAndTheRequestRetried() throws Exception {
+        registerPhone(CC, PHONE, PASSWORD);
+        server.setClockOffset(-3600);
+        assertEquals("onTudcLoginSuccess", loginByPhone(PHONE, PASSWORD).method);
+        long offset = context.getSharedPreferences("TUDC", Context.MODE_PRIVATE).getLong("TIME_OFFSET", 0);
+        assertTrue("offset " + offset, Math.abs(offset - 3600) < 10);
+    }
+
+    @Test
+    public void noServerGivesMinusOne() throws Exception {
+        server.stop();
+        assertEquals(-1, loginByPhone(PHONE, PASSWORD).arg(0));
+    }
+
+    @Test
+    public void nothingIsSentBeforeSdkInitialize() throws Exception {
+        setStatic(Tudcsdk.class, "sdkInitialized", false);
+        Answer<TudcLoginListener> login = new Answer<>(TudcLoginListener.class);
+        manager.loginByPhoneAndPassword(PHONE, PASSWORD, CC, login.listener);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(login.method);
+        assertEquals(0, server.getRequestCount());
+    }
+}
