@@ -385,15 +385,16 @@ public class StandInAccountServer {
             }
         }
         setter.accept(self);
-        JsonObject answer = ok();
-        answer.addProperty("tgt", tgt);
-        answer.addProperty("uid", self.uid);
-        return answer;
+        return ticket(tgt, self);
     }
 
     private JsonObject login(Account account) {
         String tgt = token();
         tgts.put(tgt, account.uid);
+        return ticket(tgt, account);
+    }
+
+    private static JsonObject ticket(String tgt, Account account) {
         JsonObject answer = ok();
         answer.addProperty("tgt", tgt);
         answer.addProperty("uid", account.uid);

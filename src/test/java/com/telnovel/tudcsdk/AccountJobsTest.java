@@ -22,7 +22,7 @@ public class AccountJobsTest extends SdkTestBase {
 
     @Test
     public void phoneAndEmailAreRegisteredOrNot() throws Exception {
-        registerPhone(CC, PHONE, PASSWORD);
+        registerPhone(PHONE, PASSWORD);
         server.createAccount(null, "ann@example.org", PASSWORD);
         Answer<TudcInnerListener.TudcCheckPhoneNumberIsRegistedListener> known = new Answer<>(TudcInnerListener.TudcCheckPhoneNumberIsRegistedListener.class);
         manager.checkPhoneNumberIsRegisted(PHONE, CC, known.listener);
@@ -40,10 +40,7 @@ public class AccountJobsTest extends SdkTestBase {
 
     @Test
     public void registerCodeIsSentAndChecked() throws Exception {
-        Answer<TudcInnerListener.GetTudcSMSCodeListener> sent = new Answer<>(TudcInnerListener.GetTudcSMSCodeListener.class);
-        manager.getSmscodeForRegister(PHONE, CC, sent.listener);
-        sent.expect("onGetTudcSMSCodeSuccess");
-        String code = server.getSentSmsCode(CC, PHONE, 1);
+        String code = smsCode(listener -> manager.getSmscodeForRegister(PHONE, CC, listener), PHONE, 1);
         Answer<TudcInnerListener.TudcCheckVerifyCodeListener> right = new Answer<>(TudcInnerListener.TudcCheckVerifyCodeListener.class);
         manager.checkSmscodeForRegisterIsLegal(PHONE, CC, code, right.listener);
         right.expect("onCheckVerifyCodeSuccess");
@@ -54,22 +51,20 @@ public class AccountJobsTest extends SdkTestBase {
 
     @Test
     public void registerByPhoneOnceOnly() throws Exception {
-        String st = registerPhone(CC, PHONE, PASSWORD);
+        String st = registerPhone(PHONE, PASSWORD);
         assertFalse(st.isEmpty());
         assertTrue(manager.isExistTgt());
         assertEquals(PHONE, server.getAccount(loggedInUid()).phone);
 
-        Answer<TudcInnerListener.GetTudcSMSCodeListener> sent = new Answer<>(TudcInnerListener.GetTudcSMSCodeListener.class);
-        manager.getSmscodeForRegister(PHONE, CC, sent.listener);
-        sent.expect("onGetTudcSMSCodeSuccess");
+        String code = smsCode(listener -> manager.getSmscodeForRegister(PHONE, CC, listener), PHONE, 1);
         Answer<TudcInnerListener.TudcRegisterListener> again = new Answer<>(TudcInnerListener.TudcRegisterListener.class);
-        manager.registerByPhone(PHONE, CC, PASSWORD, server.getSentSmsCode(CC, PHONE, 1), null, again.listener);
+        manager.registerByPhone(PHONE, CC, PASSWORD, code, null, again.listener);
         assertEquals(111002, again.expect("onTudcRegisterCodeError").arg(0));
     }
 
     @Test
     public void loginByPhoneAndPassword() throws Exception {
-        registerPhone(CC, PHONE, PASSWORD);
+        registerPhone(PHONE, PASSWORD);
         manager.logOut(new Answer<>(TudcInnerListener.OnLogoutTudcListener.class).listener);
         Answer<TudcLoginListener> login = loginByPhone(PHONE, PASSWORD);
         assertEquals("onTudcLoginSuccess", login.method);
@@ -92,12 +87,9 @@ public class AccountJobsTest extends SdkTestBase {
 
     @Test
     public void loginBySmsCode() throws Exception {
-        registerPhone(CC, PHONE, PASSWORD);
+        registerPhone(PHONE, PASSWORD);
         manager.logOut(null);
-        Answer<TudcInnerListener.GetTudcSMSCodeListener> sent = new Answer<>(TudcInnerListener.GetTudcSMSCodeListener.class);
-        manager.getSmscodeForLogin(PHONE, CC, sent.listener);
-        sent.expect("onGetTudcSMSCodeSuccess");
-        String code = server.getSentSmsCode(CC, PHONE, 2);
+        String code = smsCode(listener -> manager.getSmscodeForLogin(PHONE, CC, listener), PHONE, 2);
         Answer<TudcInnerListener.TudcCheckVerifyCodeListener> checked = new Answer<>(TudcInnerListener.TudcCheckVerifyCodeListener.class);
         manager.checkSmscodeForLoinIsLegal(PHONE, CC, code, checked.listener);
         checked.expect("onCheckVerifyCodeSuccess");
@@ -111,7 +103,7 @@ public class AccountJobsTest extends SdkTestBase {
 
     @Test
     public void stByTgtNamesTheLoggedInAccount() throws Exception {
-        registerPhone(CC, PHONE, PASSWORD);
+        registerPhone(PHONE, PASSWORD);
         Answer<TudcInnerListener.TudcGetUserStListener> st = new Answer<>(TudcInnerListener.TudcGetUserStListener.class);
         manager.getStByTgt(st.listener);
         st.expect("onTudcGetUserStSuccess");
@@ -123,7 +115,7 @@ public class AccountJobsTest extends SdkTestBase {
     @Test
     public void logoutDropsTheTgt() throws Exception {
         assertFalse(manager.isExistTgt());
-        registerPhone(CC, PHONE, PASSWORD);
+        registerPhone(PHONE, PASSWORD);
         assertTrue(manager.isExistTgt());
         Answer<TudcInnerListener.OnLogoutTudcListener> logout = new Answer<>(TudcInnerListener.OnLogoutTudcListener.class);
         manager.logOut(logout.listener);
@@ -137,7 +129,7 @@ public class AccountJobsTest extends SdkTestBase {
 
     @Test
     public void wrongPasswordAndUnknownAccountFail() throws Exception {
-        registerPhone(CC, PHONE, PASSWORD);
+        registerPhone(PHONE, PASSWORD);
         assertEquals(110001, loginByPhone(PHONE, "wrong").arg(0));
         assertEquals(110002, loginByPhone("799999999", PASSWORD).arg(0));
     }
@@ -154,7 +146,7 @@ public class AccountJobsTest extends SdkTestBase {
 
     @Test
     public void clockOffIsLearnedAndTheRequestRetried() throws Exception {
-        registerPhone(CC, PHONE, PASSWORD);
+        registerPhone(PHONE, PASSWORD);
         server.setClockOffset(-3600);
         assertEquals("onTudcLoginSuccess", loginByPhone(PHONE, PASSWORD).method);
         long offset = context.getSharedPreferences("TUDC", Context.MODE_PRIVATE).getLong("TIME_OFFSET", 0);

@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.function.Consumer;
 
 /**
  * Starts the stand-in account server with the test manifest's app key and secret, points the SDK
@@ -110,13 +111,20 @@ public abstract class SdkTestBase {
         }
     }
 
-    /** Registers PHONE with PASSWORD through the SDK, which leaves the new account logged in. */
-    protected String registerPhone(String cc, String phone, String password) throws InterruptedException {
+    /** Runs one of the manager's getSmscodeFor* calls and returns the code that the stand-in sent. */
+    protected String smsCode(Consumer<TudcInnerListener.GetTudcSMSCodeListener> call, String phone, int businessType)
+            throws InterruptedException {
         Answer<TudcInnerListener.GetTudcSMSCodeListener> sent = new Answer<>(TudcInnerListener.GetTudcSMSCodeListener.class);
-        manager.getSmscodeForRegister(phone, cc, sent.listener);
+        call.accept(sent.listener);
         sent.expect("onGetTudcSMSCodeSuccess");
+        return server.getSentSmsCode(CC, phone, businessType);
+    }
+
+    /** Registers the phone through the SDK, which leaves the new account logged in; gives the st. */
+    protected String registerPhone(String phone, String password) throws InterruptedException {
+        String code = smsCode(listener -> manager.getSmscodeForRegister(phone, CC, listener), phone, 1);
         Answer<TudcInnerListener.TudcRegisterListener> registered = new Answer<>(TudcInnerListener.TudcRegisterListener.class);
-        manager.registerByPhone(phone, cc, password, server.getSentSmsCode(cc, phone, 1), null, registered.listener);
+        manager.registerByPhone(phone, CC, password, code, null, registered.listener);
         return (String) registered.expect("onTudcRegisterSuccess").arg(0);
     }
 
