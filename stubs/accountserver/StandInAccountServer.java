@@ -32,7 +32,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
-import java.util.function.Consumer;
+import java.util.function.BiConsumer;
 import java.util.function.Function;
 
 import javax.crypto.Mac;
@@ -316,11 +316,11 @@ public class StandInAccountServer {
                 return ok();
             }
             case "/api/login/v1/binding/google":
-                return bind(self, tgt, a -> a.google, str(in, "openId"), a -> a.google = str(in, "openId"));
+                return bind(self, tgt, str(in, "openId"), a -> a.google, (a, id) -> a.google = id);
             case "/api/login/v1/binding/facebook":
-                return bind(self, tgt, a -> a.facebook, str(in, "openId"), a -> a.facebook = str(in, "openId"));
+                return bind(self, tgt, str(in, "openId"), a -> a.facebook, (a, id) -> a.facebook = id);
             case "/api/login/v1/binding/twitter":
-                return bind(self, tgt, a -> a.twitter, str(in, "openId"), a -> a.twitter = str(in, "openId"));
+                return bind(self, tgt, str(in, "openId"), a -> a.twitter, (a, id) -> a.twitter = id);
             case "/api/pwd/v1/verify":
                 return self.password.equals(str(in, "password")) ? ok() : fail(PASSWORD_ERROR, "wrong password");
             case "/api/pwd/v1/modify":
@@ -377,14 +377,14 @@ public class StandInAccountServer {
         return fail(NO_ACCOUNT, "no account is bound to this outside account");
     }
 
-    private JsonObject bind(Account self, String tgt, Function<Account, String> outsideId, String openId,
-                            Consumer<Account> setter) {
+    private JsonObject bind(Account self, String tgt, String openId, Function<Account, String> outsideId,
+                            BiConsumer<Account, String> setter) {
         for (Account account : accounts.values()) {
             if (account != self && openId != null && openId.equals(outsideId.apply(account))) {
                 return fail(BOUND_TO_OTHER, "outside account is bound to another account");
             }
         }
-        setter.accept(self);
+        setter.accept(self, openId);
         return ticket(tgt, self);
     }
 

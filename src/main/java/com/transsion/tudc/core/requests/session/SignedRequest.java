@@ -24,12 +24,12 @@ import okhttp3.Headers;
  * on its own line.
  */
 public class SignedRequest {
-    public static final String HEADER_APP_ID = "X-Telnovel-AppId";
-    public static final String HEADER_APP_KEY = "X-Telnovel-AppKey";
-    public static final String HEADER_TIMESTAMP = "X-Telnovel-Timestamp";
-    public static final String HEADER_NONCE = "X-Telnovel-Nonce";
-    public static final String HEADER_TGT = "X-Telnovel-Tgt";
-    public static final String HEADER_SIGN = "X-Telnovel-Sign";
+    private static final String HEADER_APP_ID = "X-Telnovel-AppId";
+    private static final String HEADER_APP_KEY = "X-Telnovel-AppKey";
+    private static final String HEADER_TIMESTAMP = "X-Telnovel-Timestamp";
+    private static final String HEADER_NONCE = "X-Telnovel-Nonce";
+    private static final String HEADER_TGT = "X-Telnovel-Tgt";
+    private static final String HEADER_SIGN = "X-Telnovel-Sign";
     private static final String DEFAULT_DOMAIN = "http://localhost";
 
     private final long timestamp;
@@ -68,10 +68,10 @@ public class SignedRequest {
     }
 
     /**
-     * The signature over the given parts; the stand-in account server checks it the same way. An
-     * empty secret cannot key the HMAC, so the request goes unsigned and the server refuses it.
+     * The signature over the given parts. An empty secret cannot key the HMAC, so the request goes
+     * unsigned and the server refuses it.
      */
-    public static String sign(String secret, String method, String path, String timestamp, String nonce, String tgt, String body) {
+    private static String sign(String secret, String method, String path, String timestamp, String nonce, String tgt, String body) {
         try {
             Mac mac = Mac.getInstance("HmacSHA256");
             mac.init(new SecretKeySpec(secret.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
