@@ -75,16 +75,17 @@ public final class Tudcsdk {
 
     /**
      * CoreUtil is initialised first so that CoreUtil.getContext() can serve as the fallback for
-     * the lazy getters below. Manifest values are loaded before initMidCore is called.
+     * the lazy getters below. Manifest values are loaded before initMidCore is called, and the SDK
+     * counts as initialised only once both have run.
      */
     public static synchronized void sdkInitialize(Context applicationContext, InitializeCallback callback) {
         CoreUtil.init(applicationContext);
         Tudcsdk.mInitializeCallback = callback;
         Tudcsdk.applicationConext = applicationContext;
-        sdkInitialized = true;
         ValidateUtil.notNull(applicationContext, "applicationContext");
         loadDefaultsFromMetadata(applicationContext);
         MidCoreWrapper.initMidCore(applicationContext);
+        sdkInitialized = true;
     }
 
     /**

@@ -15,7 +15,14 @@ import com.transsion.tudc.core.R;
 
 import accountserver.StandInAccountServer;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.time.Duration;
 
 /** J5 to J13 and the error paths that they rest on, against the stand-in account server. */
 public class AccountJobsTest extends SdkTestBase {
@@ -60,6 +67,18 @@ public class AccountJobsTest extends SdkTestBase {
         Answer<TudcInnerListener.TudcRegisterListener> again = new Answer<>(TudcInnerListener.TudcRegisterListener.class);
         manager.registerByPhone(PHONE, CC, PASSWORD, code, null, again.listener);
         assertEquals(111002, again.expect("onTudcRegisterCodeError").arg(0));
+    }
+
+    @Test
+    public void registerAndStWithoutAListener() throws Exception {
+        String code = smsCode(listener -> manager.getSmscodeForRegister(PHONE, CC, listener), PHONE, 1);
+        manager.registerByPhone(PHONE, CC, PASSWORD, code, null, null);
+        settle();
+        assertEquals(PHONE, server.getAccount(loggedInUid()).phone);
+        // The model is free for the next registration.
+        registerPhone("712000002", PASSWORD);
+        manager.getStByTgt(null);
+        settle();
     }
 
     @Test
@@ -157,6 +176,34 @@ public class AccountJobsTest extends SdkTestBase {
     public void noServerGivesMinusOne() throws Exception {
         server.stop();
         assertEquals(-1, loginByPhone(PHONE, PASSWORD).arg(0));
+    }
+
+    @Test
+    public void unansweredOrRefusedRequestsEndInAnError() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            setDomain("http://127.0.0.1:" + silent.getLocalPort());
+            Answer<TudcInnerListener.TudcCheckVerifyCodeListener> unanswered = new Answer<>(TudcInnerListener.TudcCheckVerifyCodeListener.class);
+            manager.checkSmscodeForRegisterIsLegal(PHONE, CC, "123456", unanswered.listener);
+            setDomain(server.getAddress());
+            // Another request's answer leaves this one's timeout in place.
+            assertEquals(110002, loginByPhone(PHONE, PASSWORD).arg(0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(17));
+            assertEquals("onCheckVerifyCodeError", unanswered.method);
+            assertEquals(-1, unanswered.arg(0));
+        }
+        // A 401 without the server's time is not retried but answered.
+        HttpServer refusing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        refusing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(401, -1);
+            exchange.close();
+        });
+        refusing.start();
+        try {
+            setDomain("http://127.0.0.1:" + refusing.getAddress().getPort());
+            assertEquals(-1, loginByPhone(PHONE, PASSWORD).arg(0));
+        } finally {
+            refusing.stop(0);
+        }
     }
 
     @Test

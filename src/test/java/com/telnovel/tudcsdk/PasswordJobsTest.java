@@ -26,6 +26,8 @@ public class PasswordJobsTest extends SdkTestBase {
         Answer<TudcInnerListener.TudcPasswordResetListener> again = new Answer<>(TudcInnerListener.TudcPasswordResetListener.class);
         manager.resetPassWordByPhone(PHONE, CC, code, "secret-3", again.listener);
         assertEquals(199001, again.expect("onPasswordResetError").arg(0));
+        manager.resetPassWordByPhone(PHONE, CC, code, "secret-3", null);
+        settle();
     }
 
     @Test

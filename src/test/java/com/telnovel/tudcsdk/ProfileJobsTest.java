@@ -33,6 +33,8 @@ public class ProfileJobsTest extends SdkTestBase {
         Answer<TudcInnerListener.GetProfileListener> unknown = new Answer<>(TudcInnerListener.GetProfileListener.class);
         manager.getProfile("unknown-st", unknown.listener);
         assertEquals(199002, unknown.expect("onGetProfileError").arg(0));
+        manager.getProfile("unknown-st", null);
+        settle();
     }
 
     @Test
@@ -52,6 +54,8 @@ public class ProfileJobsTest extends SdkTestBase {
         Answer<TudcInnerListener.UpdateProfileListener> other = new Answer<>(TudcInnerListener.UpdateProfileListener.class);
         manager.updateProfile(String.valueOf(loggedInUid() + 1), edit.toJsonStr(), other.listener);
         assertEquals(113004, other.expect("onUpdateProfileError").arg(0));
+        manager.updateProfile(String.valueOf(loggedInUid() + 1), edit.toJsonStr(), null);
+        settle();
     }
 
     @Test
@@ -72,5 +76,10 @@ public class ProfileJobsTest extends SdkTestBase {
         manager.upLoadProfilePicture(picture.getPath(), "image/png", 0, 0, second.listener);
         assertEquals(url, second.expect("onFileUpLoadCompleled").arg(0));
         assertEquals(requests + 1, server.getRequestCount());
+
+        Files.write(picture.toPath(), new byte[]{5, 6, 7});
+        manager.upLoadProfilePicture(picture.getPath(), "image/png", 0, 0, null);
+        settle();
+        assertEquals(requests + 3, server.getRequestCount());
     }
 }

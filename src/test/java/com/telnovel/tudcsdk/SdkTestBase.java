@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.util.SparseArray;
 
 import accountserver.StandInAccountServer;
 
@@ -19,9 +20,11 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 /**
@@ -45,6 +48,7 @@ public abstract class SdkTestBase {
         setStatic(Tudcsdk.class, "sdkInitialized", false);
         setStatic(TUDCSdkInnerManager.class, "instance", null);
         setStatic(TUDCCenter.class, "mTUDCInstance", null);
+        setStatic(TUDCCenter.class, "mHttpListener", new SparseArray<>());
         server = new StandInAccountServer("test-app-key", "test-app-secret", 0);
         Tudcsdk.sdkInitialize(context, null);
         setDomain(server.getAddress());
@@ -60,6 +64,32 @@ public abstract class SdkTestBase {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, value);
+    }
+
+    /** Runs the main looper, where the SDK delivers every result, until done holds. */
+    protected static void idleUntil(BooleanSupplier done, String failure) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail(failure);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+    }
+
+    /**
+     * Runs the main looper until no request awaits its result, for calls made without a listener;
+     * no model may have thrown on the way (TUDCCenter logs what a result listener throws).
+     */
+    protected void settle() throws Exception {
+        Field field = TUDCCenter.class.getDeclaredField("mHttpListener");
+        field.setAccessible(true);
+        SparseArray<?> pending = (SparseArray<?>) field.get(null);
+        idleUntil(() -> pending.size() == 0, "requests still pending");
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(TUDCCenter.TAG)) {
+            fail(item.msg);
+        }
     }
 
     protected void setDomain(String address) {
@@ -86,16 +116,9 @@ public abstract class SdkTestBase {
             }));
         }
 
-        /** Runs the main looper, where the SDK delivers every result, until the callback came. */
+        /** Runs the main looper until the callback came. */
         public Answer<T> await() throws InterruptedException {
-            long end = System.currentTimeMillis() + 10000;
-            while (method == null) {
-                if (System.currentTimeMillis() > end) {
-                    fail("no callback");
-                }
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(5);
-            }
+            idleUntil(() -> method != null, "no callback");
             return this;
         }
 

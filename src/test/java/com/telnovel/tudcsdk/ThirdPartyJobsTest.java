@@ -35,6 +35,29 @@ public class ThirdPartyJobsTest extends SdkTestBase {
     }
 
     @Test
+    public void registerWithoutAnOutsideAccountAndBindWithoutAListener() throws Exception {
+        String code = smsCode(listener -> manager.getSmscodeForRegister(PHONE, CC, listener), PHONE, 1);
+        Answer<TudcInnerListener.TudcRegisterListener> registered = new Answer<>(TudcInnerListener.TudcRegisterListener.class);
+        manager.registerByThirdPard(PHONE, CC, PASSWORD, code, null, null, registered.listener);
+        registered.expect("onTudcRegisterSuccess");
+        assertEquals(PHONE, server.getAccount(loggedInUid()).phone);
+
+        int uid = server.createAccount(null, "ann@example.org", PASSWORD);
+        Answer<TudcInnerListener.TudcLoginListener> login = new Answer<>(TudcInnerListener.TudcLoginListener.class);
+        manager.loginByEmailAndPassword("ann@example.org", PASSWORD, login.listener);
+        login.expect("onTudcLoginSuccess");
+        String phone = "712000002";
+        TudcBindParam param = new TudcBindParam();
+        param.bindType = 1001;
+        param.phone = phone;
+        param.cc = CC;
+        param.captcha = smsCode(listener -> manager.getSmscodeForBind(phone, CC, listener), phone, 4);
+        manager.thirdAccountbindPhoneToTUDC(param, null);
+        settle();
+        assertEquals(phone, server.getAccount(uid).phone);
+    }
+
+    @Test
     public void loginByCodeBindsThenLoginByOutsideAccount() throws Exception {
         registerPhone(PHONE, PASSWORD);
         int uid = loggedInUid();

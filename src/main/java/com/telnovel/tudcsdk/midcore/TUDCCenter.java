@@ -97,6 +97,8 @@ public class TUDCCenter {
         private TUDCHttpResultListener mResultListener;
         private TUDCHttpProgressListener mProgressListener;
         private Object mUserData;
+        // The timeout message's object, by which a result cancels this handle's timeout alone.
+        private HttpResponseInner mTimeout;
     }
 
     // Bound to the main looper, so listener callbacks always run on the main thread.
@@ -113,6 +115,7 @@ public class TUDCCenter {
                     response = (HttpResponseInner) msg.obj;
                     inner = mHttpListener.get(response.httpHandle);
                     if (inner != null) {
+                        removeMessages(AF_MSG_RESULT_TIMEOUT, inner.mTimeout);
                         if (msg.what == AF_MSG_RESULT) {
                             if (inner.mResultListener != null) {
                                 // The listener is removed before it is called, so each handle gets
@@ -179,9 +182,11 @@ public class TUDCCenter {
     // scheduled, so any result for that handle is silently dropped.
     private void AfAddHttpListener(int handle, TUDCHttpResultListener resultListener, TUDCHttpProgressListener progressListener, Object userData) {
         if (handle != 0 && (resultListener != null || progressListener != null)) {
-            mHttpListener.put(handle, new HttpListenerInner(resultListener, progressListener, userData));
+            HttpListenerInner inner = new HttpListenerInner(resultListener, progressListener, userData);
+            mHttpListener.put(handle, inner);
             // Schedules a timeout result that is delivered if no response arrives in time
             HttpResponseInner response = new HttpResponseInner(TUDCCenter.handle, 0, -1, "", 0, "", -1);
+            inner.mTimeout = response;
             Message msg = Message.obtain(mMainHandler, AF_MSG_RESULT_TIMEOUT, AF_MSG_RESULT, 0, response);
             mMainHandler.sendMessageDelayed(msg, AF_MSG_TIMEOUT_TIME);
         }
@@ -198,9 +203,6 @@ public class TUDCCenter {
     public static void requestResult(int handle, int flag, int code, String msg, int http_code, Object result) {
         synchronized (mObject) {
             int what = AF_MSG_RESULT;
-            // removeMessages with only a `what` value drops every pending timeout message,
-            // whatever handle it carries.
-            mMainHandler.removeMessages(AF_MSG_RESULT_TIMEOUT);
             HttpResponseInner response = new HttpResponseInner(handle, flag, code,
                     msg, http_code, result, -1);
             Message msgdata = Message.obtain(mMainHandler, what, AF_MSG_RESULT, 0, response);

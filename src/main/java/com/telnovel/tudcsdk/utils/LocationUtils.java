@@ -36,8 +36,8 @@ public class LocationUtils {
 				updateLocation(location);
 			}
 		}else{
-			// Network updates come every 1000 ms with no minimum distance, and the listener goes
-			// on writing the fields after this method returns.
+			// Network updates come every 1000 ms with no minimum distance, until the listener has
+			// written the fields once and removes itself.
 			lm.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 0, new LocationListener() {
 				
 				@Override
@@ -59,6 +59,7 @@ public class LocationUtils {
 				public void onLocationChanged(Location location) {
 					if (location != null) {
 						updateLocation(location);
+						lm.removeUpdates(this);
 					}
 				}
 			});

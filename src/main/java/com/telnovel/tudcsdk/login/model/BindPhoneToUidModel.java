@@ -38,7 +38,10 @@ public class BindPhoneToUidModel implements IBindPhoneToUidModel,
 		int mHttpHandle = tudcCenter
 				.TUDCBind(loginParam, temp_uuid, this);
 		// A zero handle is treated as a failed start and reported right away with 4100 and an
-		// empty message.
+		// empty message; no result will come for its key.
+		if (0 == mHttpHandle) {
+			mThirdAccountBindToPhoneListenerHashMap.remove(temp_uuid);
+		}
 		if (0 == mHttpHandle && null != mThirdAccountBindToPhoneListener) {
 			mThirdAccountBindToPhoneListener.onThirdAccountBindToPhoneError(
 					4100, "");
@@ -70,19 +73,24 @@ public class BindPhoneToUidModel implements IBindPhoneToUidModel,
 					@Override
 					public void onTudcGetUserStSuccess(String uid,
 							String userst, String account) {
-						// The entry is removed after answering, so each key is used once.
-						mThirdAccountBindToPhoneListenerHashMap.get(temp_uuid1)
-								.onThirdAccountBindToPhoneSuccess(uid, userst,
-										account);
+						// The entry is removed after answering, so each key is used once. A bind
+						// started without a listener answers nobody.
+						if (null != mThirdAccountBindToPhoneListenerHashMap.get(temp_uuid1)) {
+							mThirdAccountBindToPhoneListenerHashMap.get(temp_uuid1)
+									.onThirdAccountBindToPhoneSuccess(uid, userst,
+											account);
+						}
 						mThirdAccountBindToPhoneListenerHashMap.remove(temp_uuid1);
 					}
 
 					@Override
 					public void onTudcGetUserStError(int errorCode,
 							String errorMsg) {
-						mThirdAccountBindToPhoneListenerHashMap.get(temp_uuid1)
-								.onThirdAccountBindToPhoneError(errorCode,
-										errorMsg);
+						if (null != mThirdAccountBindToPhoneListenerHashMap.get(temp_uuid1)) {
+							mThirdAccountBindToPhoneListenerHashMap.get(temp_uuid1)
+									.onThirdAccountBindToPhoneError(errorCode,
+											errorMsg);
+						}
 						mThirdAccountBindToPhoneListenerHashMap.remove(temp_uuid1);
 					}
 				});

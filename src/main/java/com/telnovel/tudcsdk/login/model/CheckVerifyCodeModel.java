@@ -73,8 +73,10 @@ public class CheckVerifyCodeModel implements ICheckVerifyCodeModel, TUDCHttpResu
 		// listener stored under it.
 		if (code == 0) {
 			if (!TextUtils.isEmpty(temp_uuid)) {
-				((TudcInnerListener.TudcCheckVerifyCodeListener) mListenerMap.get(temp_uuid))
-						.onCheckVerifyCodeSuccess();
+				if (null != mListenerMap.get(temp_uuid)) {
+					((TudcInnerListener.TudcCheckVerifyCodeListener) mListenerMap.get(temp_uuid))
+							.onCheckVerifyCodeSuccess();
+				}
 				mListenerMap.remove(temp_uuid);
 			}
 		} else  {
@@ -87,8 +89,10 @@ public class CheckVerifyCodeModel implements ICheckVerifyCodeModel, TUDCHttpResu
 						msg  = Tudcsdk.getApplicationContext().getResources().getString(R.string.a);
 					}
 				}
-				((TudcInnerListener.TudcCheckVerifyCodeListener) mListenerMap.get(temp_uuid))
-						.onCheckVerifyCodeError(code, msg);
+				if (null != mListenerMap.get(temp_uuid)) {
+					((TudcInnerListener.TudcCheckVerifyCodeListener) mListenerMap.get(temp_uuid))
+							.onCheckVerifyCodeError(code, msg);
+				}
 				// The entry is removed after answering, so each key is answered once.
 				mListenerMap.remove(temp_uuid);
 			} 

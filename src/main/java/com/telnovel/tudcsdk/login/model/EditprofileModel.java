@@ -116,7 +116,9 @@ public class EditprofileModel implements IEditprofileModel, TUDCHttpResultListen
                         if (4098 == code && Tudcsdk.getApplicationContext() != null){
                             desc = Tudcsdk.getApplicationContext().getResources().getString(R.string.a);
                         }
-                        ((UpdateProfileListener) mListenerMap.get(uuId)).onUpdateProfileError(code, desc);
+                        if (mListenerMap.get(uuId) != null) {
+                            ((UpdateProfileListener) mListenerMap.get(uuId)).onUpdateProfileError(code, desc);
+                        }
                         mListenerMap.remove(uuId);
                     }
                 }

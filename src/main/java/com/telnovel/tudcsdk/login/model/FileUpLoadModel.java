@@ -49,8 +49,8 @@ public class FileUpLoadModel implements IFileUpLoadModel, TUDCHttpProgressListen
         // over the file's own name.
         media.file_name = "2.jpg";
         media.path = file_path;
-        media.upload_type = 1;
-        media.file_type = 0;
+        media.upload_type = upload_type;
+        media.file_type = file_type;
         media.UUID = UUID.randomUUID().toString();
         media.file_md5 = HashUtil.md5File(media.path);
         media.thumb_width = thumb_width;
@@ -76,8 +76,9 @@ public class FileUpLoadModel implements IFileUpLoadModel, TUDCHttpProgressListen
         if (userData != null && userData instanceof String){
             uuId = (String)userData;
         }
-        // Progress reaches a listener only after the upload has registered it under media.UUID.
-        if (!TextUtils.isEmpty(uuId)) {
+        // Progress reaches a listener only after the upload has registered it under media.UUID,
+        // and only when upLoadFile was given one.
+        if (!TextUtils.isEmpty(uuId) && mListenerMap.get(uuId) != null) {
             ((OnFileUpLoadListener) mListenerMap.get(uuId)).onProgress(userData, progress);
         }
     }
@@ -123,12 +124,16 @@ public class FileUpLoadModel implements IFileUpLoadModel, TUDCHttpProgressListen
                     // With a URL present, code still picks completion or error.
                     if (code == 0) {
                         if (!TextUtils.isEmpty(uuId)) {
-                            ((OnFileUpLoadListener) mListenerMap.get(uuId)).onFileUpLoadCompleled(uploadResponse.getFileUrl());
+                            if (mListenerMap.get(uuId) != null) {
+                                ((OnFileUpLoadListener) mListenerMap.get(uuId)).onFileUpLoadCompleled(uploadResponse.getFileUrl());
+                            }
                             mListenerMap.remove(uuId);
                         }
                     } else {
                         if (!TextUtils.isEmpty(uuId)) {
-                            ((OnFileUpLoadListener) mListenerMap.get(uuId)).onFileUpLoadError(code, desc);
+                            if (mListenerMap.get(uuId) != null) {
+                                ((OnFileUpLoadListener) mListenerMap.get(uuId)).onFileUpLoadError(code, desc);
+                            }
                             mListenerMap.remove(uuId);
                         }
                     }
@@ -137,7 +142,9 @@ public class FileUpLoadModel implements IFileUpLoadModel, TUDCHttpProgressListen
                         if (4098 == code && Tudcsdk.getApplicationContext() != null){
                             desc = Tudcsdk.getApplicationContext().getResources().getString(R.string.a);
                         }
-                        ((OnFileUpLoadListener) mListenerMap.get(uuId)).onFileUpLoadError(code, desc);
+                        if (mListenerMap.get(uuId) != null) {
+                            ((OnFileUpLoadListener) mListenerMap.get(uuId)).onFileUpLoadError(code, desc);
+                        }
                         mListenerMap.remove(uuId);
                     }
                 }

@@ -45,15 +45,22 @@ public class FindPwModel implements IFindPwModel, TUDCHttpResultListener {
     @Override
     public void TUDCOnResult(int httphandle, int flag, int code, String desc, int locSeq, Object result,
             Object userData) {
-        // Any result clears the gate, whatever its flag, including results of the ungated
-        // onCheckVerifyEmailCode, onPasswordModify and onPasswordVerify.
-        mHttpHandle = 0;
+        // Only the result of the gated request clears the gate; results of the ungated
+        // onCheckVerifyEmailCode, onPasswordModify and onPasswordVerify leave it.
+        if (httphandle == mHttpHandle) {
+            mHttpHandle = 0;
+        }
             LogUtils.i(TAG, "FindPwModel: TUDCOnResult httpHandle =" + httphandle + " flag=" + flag + " code=" + code + " msg=" + desc
                     + " result:" + result + " user_data:" + userData);
         
         String uuId = null;
         if (userData != null && userData instanceof String) {
             uuId = (String) userData;
+        }
+        // A request made without a listener has nobody to answer.
+        if (uuId != null && mListenerMap.get(uuId) == null) {
+            mListenerMap.remove(uuId);
+            return;
         }
 
         // Flag to listener type: 24 password verify, 25 password modify, 26 password reset, 29 SMS

@@ -61,7 +61,8 @@ public class GetBindInfoModel implements IGetBindInfoModel, TUDCHttpResultListen
                             try {
                                 // isBindPhone and isBindEmail arrive as numeric strings; only a
                                 // value parsing to 1 counts as bound, so "1" gives true and "0"
-                                // false.
+                                // false. An empty or unreadable result is an error and nothing
+                                // else.
                                 if (result != null && !TextUtils.isEmpty(result.toString())) {
                                     JSONObject object = new JSONObject(result.toString());
                                     info.setBindPhone(Integer.parseInt(object
@@ -70,14 +71,14 @@ public class GetBindInfoModel implements IGetBindInfoModel, TUDCHttpResultListen
                                             .getString("isBindEmail")) == 1 ? true : false);
                                     info.setPhone(String.valueOf(object.getString("phone")));
                                     info.setCc(String.valueOf(object.getString("cc")));
+                                    mBindInfoListener.onGetTudcBindInfoCompleled(info);
                                 } else {
                                     mBindInfoListener.onGetTudcBindInfoError(code, desc);
                                 }
-                            } catch (JSONException e) {
+                            } catch (JSONException | NumberFormatException e) {
                                 e.printStackTrace();
                                 mBindInfoListener.onGetTudcBindInfoError(code, desc);
                             }
-                            mBindInfoListener.onGetTudcBindInfoCompleled(info);
                         }
                         // Removed even when no listener was stored, so each UUID is answered at
                         // most once.
@@ -115,6 +116,7 @@ public class GetBindInfoModel implements IGetBindInfoModel, TUDCHttpResultListen
         // A return of 0 is treated as a failure to start; the listener gets 4100 with an empty
         // message at once.
         if (ret == 0) {
+            mListenerMap.remove(uuId);
             if (listener != null) {
                 listener.onGetTudcBindInfoError(4100, "");
             }

@@ -43,9 +43,10 @@ public class GetVerifyCodeModel implements IGetVerifyCodeModel,TUDCHttpResultLis
         String uuid = UUID.randomUUID().toString();
 
         mGetTudcSMSCodeListener = getTudcSMSCodeListener;
-        mListenerMap.put(uuid, mGetTudcSMSCodeListener);
         //防止多次调用
         if (mHttpHandle == 0) {
+            // Kept only for a request that is sent, so its result finds it.
+            mListenerMap.put(uuid, mGetTudcSMSCodeListener);
             // A 0 handle from the core is treated as a failed start, and the listener gets error
             // 4100 with an empty message.
             mHttpHandle = tudcCenter.TUDCGetSMSCode(mobile, areaCode, lang, uuid, this);
@@ -67,6 +68,11 @@ public class GetVerifyCodeModel implements IGetVerifyCodeModel,TUDCHttpResultLis
         // listener is called.
         if (userData != null && userData instanceof String) {
             uuId = (String) userData;
+        }
+        // A request made without a listener has nobody to answer.
+        if (uuId != null && mListenerMap.get(uuId) == null) {
+            mListenerMap.remove(uuId);
+            return;
         }
         // For flag 30 the stored entry is cast to the email listener, and for flag 29 to the SMS
         // listener. Each entry is removed after its one callback.

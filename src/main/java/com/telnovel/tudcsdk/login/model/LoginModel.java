@@ -102,14 +102,18 @@ public class LoginModel implements ILoginModel, TUDCHttpResultListener {
                                 @Override
                                 public void onTudcGetUserStSuccess(String tudcSt, String mobile, String email) {
                                     //登录成功
-                                    ((TudcInnerListener.TudcLoginListener) mListenerMap.get(temp_uuid)).onTudcLoginSuccess(tudcSt, mobile, email);
+                                    if (mListenerMap.get(temp_uuid) != null) {
+                                        ((TudcInnerListener.TudcLoginListener) mListenerMap.get(temp_uuid)).onTudcLoginSuccess(tudcSt, mobile, email);
+                                    }
                                     mListenerMap.remove(temp_uuid);
                                     mHttpHandle = 0;
                                 }
 
                                 @Override
                                 public void onTudcGetUserStError(int code, String msg) {
-                                    ((TudcInnerListener.TudcLoginListener) mListenerMap.get(temp_uuid)).onTudcLoginError(code, msg);
+                                    if (mListenerMap.get(temp_uuid) != null) {
+                                        ((TudcInnerListener.TudcLoginListener) mListenerMap.get(temp_uuid)).onTudcLoginError(code, msg);
+                                    }
                                     mListenerMap.remove(temp_uuid);
                                     mHttpHandle = 0;
                                 }
@@ -148,14 +152,18 @@ public class LoginModel implements ILoginModel, TUDCHttpResultListener {
                                                     @Override
                                                     public void onTudcGetUserStSuccess(String tudcSt, String tudcLoginName, String tudcAccount) {
                                                         //登录成功
-                                                        ((TudcInnerListener.TudcLoginListener) mListenerMap.get(temp_uuid)).onTudcLoginSuccess(tudcSt, tudcLoginName, tudcAccount);
+                                                        if (mListenerMap.get(temp_uuid) != null) {
+                                                            ((TudcInnerListener.TudcLoginListener) mListenerMap.get(temp_uuid)).onTudcLoginSuccess(tudcSt, tudcLoginName, tudcAccount);
+                                                        }
                                                         mListenerMap.remove(temp_uuid);
                                                         mHttpHandle = 0;
                                                     }
 
                                                     @Override
                                                     public void onTudcGetUserStError(int code, String msg) {
-                                                        ((TudcInnerListener.TudcLoginListener) mListenerMap.get(temp_uuid)).onTudcLoginError(code, msg);
+                                                        if (mListenerMap.get(temp_uuid) != null) {
+                                                            ((TudcInnerListener.TudcLoginListener) mListenerMap.get(temp_uuid)).onTudcLoginError(code, msg);
+                                                        }
                                                         mListenerMap.remove(temp_uuid);
                                                         mHttpHandle = 0;
                                                     }
@@ -165,7 +173,9 @@ public class LoginModel implements ILoginModel, TUDCHttpResultListener {
 
                                         @Override
                                         public void onThirdPartyRelatedTudcdError(int code, String description) {
-                                            ((TudcInnerListener.TudcLoginListener) mListenerMap.get(temp_uuid)).onTudcLoginError(code, description);
+                                            if (mListenerMap.get(temp_uuid) != null) {
+                                                ((TudcInnerListener.TudcLoginListener) mListenerMap.get(temp_uuid)).onTudcLoginError(code, description);
+                                            }
                                             mListenerMap.remove(temp_uuid);
                                             mHttpHandle = 0;
                                         }
@@ -184,21 +194,27 @@ public class LoginModel implements ILoginModel, TUDCHttpResultListener {
                                             @Override
                                             public void onTudcGetUserStSuccess(String tudcSt, String tudcLoginName, String tudcAccount) {
                                                 //登录成功
-                                                ((TudcInnerListener.TudcLoginListener) mListenerMap.get(temp_uuid)).onTudcLoginSuccess(tudcSt, tudcLoginName, tudcAccount);
+                                                if (mListenerMap.get(temp_uuid) != null) {
+                                                    ((TudcInnerListener.TudcLoginListener) mListenerMap.get(temp_uuid)).onTudcLoginSuccess(tudcSt, tudcLoginName, tudcAccount);
+                                                }
                                                 mListenerMap.remove(temp_uuid);
                                                 mHttpHandle = 0;
                                             }
 
                                             @Override
                                             public void onTudcGetUserStError(int code, String msg) {
-                                                ((TudcInnerListener.TudcLoginListener) mListenerMap.get(temp_uuid)).onTudcLoginError(code, msg);
+                                                if (mListenerMap.get(temp_uuid) != null) {
+                                                    ((TudcInnerListener.TudcLoginListener) mListenerMap.get(temp_uuid)).onTudcLoginError(code, msg);
+                                                }
                                                 mListenerMap.remove(temp_uuid);
                                                 mHttpHandle = 0;
                                             }
                                         });
                                     }else{
-                                        ((TudcInnerListener.TudcLoginListener) mListenerMap.get(temp_uuid)).
-                                                onTudcLoginError(110008, "");
+                                        if (mListenerMap.get(temp_uuid) != null) {
+                                            ((TudcInnerListener.TudcLoginListener) mListenerMap.get(temp_uuid)).
+                                                    onTudcLoginError(110008, "");
+                                        }
 
                                         mListenerMap.remove(temp_uuid);
                                         mHttpHandle = 0;
@@ -208,7 +224,9 @@ public class LoginModel implements ILoginModel, TUDCHttpResultListener {
                                 @Override
                                 public void onThirdPartyRelatedPhoneNumberError(int code, String description) {
                                     //登录失败
-                                    ((TudcInnerListener.TudcLoginListener) mListenerMap.get(temp_uuid)).onTudcLoginError(code, description);
+                                    if (mListenerMap.get(temp_uuid) != null) {
+                                        ((TudcInnerListener.TudcLoginListener) mListenerMap.get(temp_uuid)).onTudcLoginError(code, description);
+                                    }
                                     mListenerMap.remove(temp_uuid);
                                     mHttpHandle = 0;
                                 }
@@ -240,7 +258,9 @@ public class LoginModel implements ILoginModel, TUDCHttpResultListener {
                             }
                         }
                         //登录失败
-                        ((TudcInnerListener.TudcLoginListener) mListenerMap.get(uuId)).onTudcLoginError(code, description);
+                        if (mListenerMap.get(uuId) != null) {
+                            ((TudcInnerListener.TudcLoginListener) mListenerMap.get(uuId)).onTudcLoginError(code, description);
+                        }
                         mListenerMap.remove(uuId);
                     }
                     break;
@@ -248,7 +268,9 @@ public class LoginModel implements ILoginModel, TUDCHttpResultListener {
                 default:
                     if (!TextUtils.isEmpty(uuId)) {
                         //登录失败
-                        ((TudcInnerListener.TudcLoginListener) mListenerMap.get(uuId)).onTudcLoginError(code, description);
+                        if (mListenerMap.get(uuId) != null) {
+                            ((TudcInnerListener.TudcLoginListener) mListenerMap.get(uuId)).onTudcLoginError(code, description);
+                        }
                         mListenerMap.remove(uuId);
                     }
                     break;

@@ -43,7 +43,9 @@ public class PasswordVerifyModel implements TUDCHttpResultListener, IPasswordVer
                 if (code == 0) {
                     //验证成功
                     if (!TextUtils.isEmpty(uuId)) {
-                        ((TudcInnerListener.TudcPasswordVerifyListener) mListenerMap.get(uuId)).onPasswordVerifySuccess();
+                        if (mListenerMap.get(uuId) != null) {
+                            ((TudcInnerListener.TudcPasswordVerifyListener) mListenerMap.get(uuId)).onPasswordVerifySuccess();
+                        }
                         mListenerMap.remove(uuId);
                     }
                 } else {
@@ -56,7 +58,9 @@ public class PasswordVerifyModel implements TUDCHttpResultListener, IPasswordVer
                                 desc = Tudcsdk.getApplicationContext().getResources().getString(R.string.a);
                             }
                         }
-                        ((TudcInnerListener.TudcPasswordVerifyListener) mListenerMap.get(uuId)).onPasswordVerifyError(code, desc);
+                        if (mListenerMap.get(uuId) != null) {
+                            ((TudcInnerListener.TudcPasswordVerifyListener) mListenerMap.get(uuId)).onPasswordVerifyError(code, desc);
+                        }
                         mListenerMap.remove(uuId);
                     }
                 }

@@ -87,7 +87,9 @@ public class ProfileModel implements IProfileModel,TUDCHttpResultListener{
                                 desc = Tudcsdk.getApplicationContext().getResources().getString(R.string.a);
                             }
                         }
-                        ((TudcInnerListener.GetProfileListener) mListenerMap.get(uuId)).onGetProfileError(code, desc);
+                        if (mListenerMap.get(uuId) != null) {
+                            ((TudcInnerListener.GetProfileListener) mListenerMap.get(uuId)).onGetProfileError(code, desc);
+                        }
                         mListenerMap.remove(uuId);
                     }
                 }

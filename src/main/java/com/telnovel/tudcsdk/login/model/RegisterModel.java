@@ -125,6 +125,7 @@ public class RegisterModel implements IRegisterModel, TUDCHttpResultListener {
             // A zero handle means nothing was sent. The listener gets 4100 with an empty message,
             // and mHttpHandle stays 0 so the caller may retry.
             if (0 == mHttpHandle) {
+                mTudcRegisterByPhoneListenerMap.remove(mUUID);
                 if (null != listener) {
                     listener.onTudcRegisterCodeError(4100, "");
                 }
@@ -174,13 +175,16 @@ public class RegisterModel implements IRegisterModel, TUDCHttpResultListener {
                         final String registerUuid = uuid;
                         mTudcRegisterByPhoneListener = mTudcRegisterByPhoneListenerMap.get(uuid);
 
-                        if (null != mTudcRegisterByPhoneListener) {
+                        // A registration made without a listener goes on all the same: its bind
+                        // must still run and mHttpHandle must still be cleared.
+                        if (mTudcRegisterByPhoneListenerMap.containsKey(uuid)) {
 
 
-                            // Type 0 reports success only after the user st is fetched. Other
-                            // types first bind the third-party account and then fetch st. Either
-                            // way the listener receives userid, nickname and st together.
-                            if (type == 0) {
+                            // Type 0, or any type without a third-party param, reports success
+                            // only after the user st is fetched. Other types first bind the
+                            // third-party account and then fetch st. Either way the listener
+                            // receives userid, nickname and st together.
+                            if (type == 0 || null == thirdPartParam) {
 
                                 if (null != userSt) {
                                     userSt.getUserSt(null, new TudcInnerListener.TudcGetUserStListener() {

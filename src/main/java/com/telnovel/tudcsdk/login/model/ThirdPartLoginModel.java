@@ -148,16 +148,16 @@ public class ThirdPartLoginModel implements IThirdPartLoginModel, TUDCHttpResult
                             String phone = "";
                             String cc = "";
                             // Expects string-valued fields. For example, "isBindPhone":"1" reports
-                            // bound, while "0" reports not bound. On a JSONException the values
-                            // read so far are kept, the rest stay at -1 or empty, and the listener
-                            // is still told the check completed.
+                            // bound, while "0" reports not bound. On a JSONException, or a flag
+                            // that is no number, the values read so far are kept, the rest stay at
+                            // -1 or empty, and the listener is still told the check completed.
                             try {
                                 JSONObject jsonObject = new JSONObject(result.toString());
                                 isBindPhone = Integer.parseInt(jsonObject.getString("isBindPhone"));
                                 isBindEmail = Integer.parseInt(jsonObject.getString("isBindEmail"));
                                 phone = jsonObject.getString("phone");
                                 cc = jsonObject.getString("cc");
-                            } catch (JSONException e) {
+                            } catch (JSONException | NumberFormatException e) {
                                 e.printStackTrace();
                             }
                             // isBindEmail is parsed but not passed on; only isBindPhone equal to 1

@@ -39,6 +39,9 @@ public class UserSt implements IUserSt ,TUDCHttpResultListener{
         resutl = MidCoreWrapper.getTUDCInstance().TUDCGetUserSt(request_id,this);
         // -2 means the request was not issued, so no reply will come and the caller is told at
         // once.
+        if(resutl == -2 || resutl == 0){
+            mListenerMap.remove(request_id);
+        }
         if(resutl == -2 && mTudcGetUserStListener != null){
             mTudcGetUserStListener.onTudcGetUserStError(-2,"");
         }
@@ -58,6 +61,9 @@ public class UserSt implements IUserSt ,TUDCHttpResultListener{
         mListenerMap.put(request_id, this.mTudcGetUserStListener);
 
         resutl = MidCoreWrapper.getTUDCInstance().TUDCGetUserSt(request_id,this);
+        if(resutl == -2){
+            mListenerMap.remove(request_id);
+        }
         if(resutl == -2 && mTudcGetUserStListener != null){
             mTudcGetUserStListener.onTudcGetUserStError(-2,"");
         }
@@ -97,7 +103,9 @@ public class UserSt implements IUserSt ,TUDCHttpResultListener{
                             e.printStackTrace();
                         }
 
-                        ((TudcInnerListener.TudcGetUserStListener)mListenerMap.get(requetId)).onTudcGetUserStSuccess(st, nickname, avatar);
+                        if (mListenerMap.get(requetId) != null) {
+                            ((TudcInnerListener.TudcGetUserStListener)mListenerMap.get(requetId)).onTudcGetUserStSuccess(st, nickname, avatar);
+                        }
 
                         // Removing the entry after the callback means each request id is answered
                         // once.
@@ -118,7 +126,9 @@ public class UserSt implements IUserSt ,TUDCHttpResultListener{
                 case 13:
                     if (!TextUtils.isEmpty(requetId)) {
 
-                        ((TudcInnerListener.TudcGetUserStListener)mListenerMap.get(requetId)).onTudcGetUserStError(result, error);
+                        if (mListenerMap.get(requetId) != null) {
+                            ((TudcInnerListener.TudcGetUserStListener)mListenerMap.get(requetId)).onTudcGetUserStError(result, error);
+                        }
 
                         mListenerMap.remove(requetId);
                     }

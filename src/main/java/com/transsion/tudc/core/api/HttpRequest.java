@@ -97,7 +97,9 @@ public abstract class HttpRequest {
                     }
                     SharedPreferencesUtil.getInstance("TUDC").putString("DOMAIN", newDomain);
                 }
-                if (response.code() == 401) {
+                // A 401 without the server's time can't be mended by a retry and ends like any
+                // other failed status.
+                if (response.code() == 401 && response.header("X-Telnovel-Timestamp") != null) {
                     // timestamp
                     String timestamp = response.header("X-Telnovel-Timestamp");
                     if (timestamp != null) {
