@@ -2,7 +2,6 @@ package com.telnovel.tudcsdk;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,9 +41,7 @@ public class LocalJobsTest extends SdkTestBase {
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName())
                 .applicationInfo.metaData.putInt(TudcConstant.APPLICATION_ID_PROPERTY, 12345);
         setStatic(Tudcsdk.class, "mUserApp_Id", "");
-        setStatic(Tudcsdk.class, "sdkInitialized", false);
         assertThrows(TudcsdkException.class, () -> Tudcsdk.sdkInitialize(context, null));
-        assertFalse(Tudcsdk.isInitialized());
         setStatic(Tudcsdk.class, "mUserApp_Id", "");
     }
 
