@@ -53,7 +53,7 @@ public class TUDCCenter {
     // Incremented before each request, so the first handle returned is 101. Handle 0 is never
     // registered, so a listener can never be tied to 0.
     public static int handle = 100;
-    private static final Object mObject = new Object();
+    private static final Object mResultLock = new Object();
     private static SparseArray<HttpListenerInner> mHttpListener = new SparseArray<>();
 
     private static final int AF_MSG_RESULT = 0;
@@ -199,30 +199,29 @@ public class TUDCCenter {
     }
 
     // Called when a request finishes; it may be called from any thread because delivery is posted
-    // to mMainHandler. mObject serializes concurrent callers.
+    // to mMainHandler. mResultLock serializes concurrent callers.
     public static void requestResult(int handle, int flag, int code, String msg, int http_code, Object result) {
-        synchronized (mObject) {
-            int what = AF_MSG_RESULT;
+        synchronized (mResultLock) {
             HttpResponseInner response = new HttpResponseInner(handle, flag, code,
                     msg, http_code, result, -1);
-            Message msgdata = Message.obtain(mMainHandler, what, AF_MSG_RESULT, 0, response);
+            Message msgdata = Message.obtain(mMainHandler, AF_MSG_RESULT, AF_MSG_RESULT, 0, response);
             mMainHandler.sendMessage(msgdata);
         }
     }
 
-    public int TUDCGetEMailCode(String email, int locale, Object userData, TUDCHttpResultListener listener) {
+    public int TUDCGetEMailCode(String email, int businessType, Object userData, TUDCHttpResultListener listener) {
         // The request is started before the listener is registered. When called on the main
         // thread, the result cannot be handled in between, because it is queued to the same looper
         // that runs this method.
         handle++;
-        new CaptchaByEmailRequest(locale, email, handle).execute();
+        new CaptchaByEmailRequest(businessType, email, handle).execute();
         AfAddHttpListener(handle, listener, null, userData);
         return handle;
     }
 
-    public int TUDCCheckVerifyEmailCode(String email, String code, int locale, Object userData, TUDCHttpResultListener listener) {
+    public int TUDCCheckVerifyEmailCode(String email, String code, int businessType, Object userData, TUDCHttpResultListener listener) {
         handle++;
-        new CaptchaByEmailVerifyRequest(email, code, locale, handle).execute();
+        new CaptchaByEmailVerifyRequest(email, code, businessType, handle).execute();
         AfAddHttpListener(handle, listener, null, userData);
         return handle;
     }
@@ -335,23 +334,23 @@ public class TUDCCenter {
         return handle;
     }
 
-    public int TUDCCheckVerifyCode(String cc, String phone, String captcha, int locale, Object userData, TUDCHttpResultListener listener) {
+    public int TUDCCheckVerifyCode(String cc, String phone, String captcha, int businessType, Object userData, TUDCHttpResultListener listener) {
         handle++;
-        new CaptchaBySmsVerifyRequest(cc, phone, captcha, locale, handle).execute();
+        new CaptchaBySmsVerifyRequest(cc, phone, captcha, businessType, handle).execute();
         AfAddHttpListener(handle, listener, null, userData);
         return handle;
     }
 
-    public int TUDCFileCheck(String filePath, Object userData, TUDCHttpResultListener listener) {
+    public int TUDCFileCheck(String checksum, Object userData, TUDCHttpResultListener listener) {
         handle++;
-        new FileCheckRequest(filePath, handle).execute();
+        new FileCheckRequest(checksum, handle).execute();
         AfAddHttpListener(handle, listener, null, userData);
         return handle;
     }
 
-    public int TUDCPasswordReset(String account, String cc, String newPwd, String captcha, int locale, Object userData, TUDCHttpResultListener listener) {
+    public int TUDCPasswordReset(String account, String cc, String newPwd, String captcha, int accountType, Object userData, TUDCHttpResultListener listener) {
         handle++;
-        new PasswordResetRequest(locale, cc, account, newPwd, captcha, handle).execute();
+        new PasswordResetRequest(accountType, cc, account, newPwd, captcha, handle).execute();
         AfAddHttpListener(handle, listener, null, userData);
         return handle;
     }
@@ -385,9 +384,9 @@ public class TUDCCenter {
     }
 
     // The only request that registers a progress listener.
-    public int TUDCMediaUpload(TUDCMediaInfo mediaPath, Object userData, TUDCHttpResultListener listener, TUDCHttpProgressListener httpProgressListener) {
+    public int TUDCMediaUpload(TUDCMediaInfo mediaInfo, Object userData, TUDCHttpResultListener listener, TUDCHttpProgressListener httpProgressListener) {
         handle++;
-        new UploadAvatarRequest(mediaPath.path, handle).execute();
+        new UploadAvatarRequest(mediaInfo.path, handle).execute();
         AfAddHttpListener(handle, listener, httpProgressListener, userData);
         return handle;
     }
@@ -402,9 +401,9 @@ public class TUDCCenter {
         return 0;
     }
 
-    public int TUDCGetSMSCode(String phone, String cc, int locale, Object userData, TUDCHttpResultListener listener) {
+    public int TUDCGetSMSCode(String phone, String cc, int businessType, Object userData, TUDCHttpResultListener listener) {
         handle++;
-        new CaptchaBySmsRequest(locale, cc, phone, handle).execute();
+        new CaptchaBySmsRequest(businessType, cc, phone, handle).execute();
         AfAddHttpListener(handle, listener, null, userData);
         return handle;
     }
@@ -413,9 +412,9 @@ public class TUDCCenter {
 
     }
 
-    public int TUDCGetProfile(String openId, String token, Object userData, TUDCHttpResultListener listener) {
+    public int TUDCGetProfile(String st, String mode, Object userData, TUDCHttpResultListener listener) {
         handle++;
-        new ProfileGetRequest(openId, token, handle).execute();
+        new ProfileGetRequest(st, mode, handle).execute();
         AfAddHttpListener(handle, listener, null, userData);
         return handle;
     }

@@ -6,15 +6,15 @@ import com.transsion.tudc.core.request.data.send.BindCheck;
 import com.transsion.tudc.core.request.utils.LogUtil;
 
 public class BindCheckRequest extends HttpRequest {
-    public BindCheckRequest(int type) {
-        super(type);
+    public BindCheckRequest(int handle) {
+        super(handle);
         LogUtil.log.getBuilder().setGlobalTag("BindCheckRequest");
         String bodyJson = Tson.toJson(new BindCheck());
         send("POST", "/api/login/v1/binding/isbind?", bodyJson, null, null, null);
     }
 
     public void execute() {
-        enqueue2(16, new ResultListener() {
+        enqueue(16, new ResultListener() {
             @Override
             public void onSuccess(String body) {
                 BindCheckResponse bindCheckResponse = Tson.fromJson(body, BindCheckResponse.class);

@@ -7,15 +7,15 @@ import com.transsion.tudc.core.request.data.send.BindFacebook;
 import com.transsion.tudc.core.request.utils.LogUtil;
 
 public class BindFacebookRequest extends HttpRequest {
-    public BindFacebookRequest(String providerId, String token, int type) {
-        super(type);
+    public BindFacebookRequest(String openId, String token, int handle) {
+        super(handle);
         LogUtil.log.getBuilder().setGlobalTag("BindFacebookRequest");
-        String bodyJson = Tson.toJson(new BindFacebook(providerId, token));
+        String bodyJson = Tson.toJson(new BindFacebook(openId, token));
         send("POST", "/api/login/v1/binding/facebook?", bodyJson, null, null, null);
     }
 
     public void execute() {
-        enqueue2(20, new ResultListener() {
+        enqueue(20, new ResultListener() {
             @Override
             public void onSuccess(String body) {
                 LoginResponse loginResponse = Tson.fromJson(body, LoginResponse.class);

@@ -5,15 +5,15 @@ import com.transsion.tudc.core.request.data.send.BindGoogle;
 import com.transsion.tudc.core.request.utils.LogUtil;
 
 public class BindGoogleRequest extends HttpRequest {
-    public BindGoogleRequest(String providerId, String token, String alias, int type) {
-        super(type);
+    public BindGoogleRequest(String openId, String email, String token, int handle) {
+        super(handle);
         LogUtil.log.getBuilder().setGlobalTag("BindGoogleRequest");
-        String bodyJson = Tson.toJson(new BindGoogle(providerId, token, alias));
+        String bodyJson = Tson.toJson(new BindGoogle(openId, email, token));
         send("POST", "/api/login/v1/binding/google?", bodyJson, null, null, null);
     }
 
     public void execute() {
-        enqueue2(19, new ResultListener() {
+        enqueue(19, new ResultListener() {
             @Override
             public void onSuccess(String body) {
             }

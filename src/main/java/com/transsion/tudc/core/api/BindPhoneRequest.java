@@ -5,15 +5,15 @@ import com.transsion.tudc.core.request.data.send.BindPhone;
 import com.transsion.tudc.core.request.utils.LogUtil;
 
 public class BindPhoneRequest extends HttpRequest {
-    public BindPhoneRequest(String code, String phone, String phoneToken, int type) {
-        super(type);
+    public BindPhoneRequest(String cc, String phone, String captcha, int handle) {
+        super(handle);
         LogUtil.log.getBuilder().setGlobalTag("BindPhoneRequest");
-        String bodyJson = Tson.toJson(new BindPhone(code, phone, phoneToken));
+        String bodyJson = Tson.toJson(new BindPhone(cc, phone, captcha));
         send("POST", "/api/login/v1/binding/phone?", bodyJson, null, null, null);
     }
 
     public void execute() {
-        enqueue2(17, new ResultListener() {
+        enqueue(17, new ResultListener() {
             @Override
             public void onSuccess(String body) {
             }

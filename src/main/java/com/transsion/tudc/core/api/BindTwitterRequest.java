@@ -7,15 +7,15 @@ import com.transsion.tudc.core.request.data.send.BindTwitter;
 import com.transsion.tudc.core.request.utils.LogUtil;
 
 public class BindTwitterRequest extends HttpRequest {
-    public BindTwitterRequest(String token, String token_secret, String providerId, int type) {
-        super(type);
+    public BindTwitterRequest(String openId, String token, String tokenSecret, int handle) {
+        super(handle);
         LogUtil.log.getBuilder().setGlobalTag("BindTwitterRequest");
-        String bodyJson = Tson.toJson(new BindTwitter(token, token_secret, providerId));
+        String bodyJson = Tson.toJson(new BindTwitter(openId, token, tokenSecret));
         send("POST", "/api/login/v1/binding/twitter?", bodyJson, null, null, null);
     }
 
     public void execute() {
-        enqueue2(21, new ResultListener() {
+        enqueue(21, new ResultListener() {
             @Override
             public void onSuccess(String body) {
                 LoginResponse loginResponse = Tson.fromJson(body, LoginResponse.class);

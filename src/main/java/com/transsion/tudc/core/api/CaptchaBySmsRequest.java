@@ -5,14 +5,14 @@ import com.transsion.tudc.core.request.data.send.CaptchaBySMS;
 import com.transsion.tudc.core.request.utils.LogUtil;
 
 public class CaptchaBySmsRequest extends HttpRequest {
-    public CaptchaBySmsRequest(int country_code, String phone, String utoken, int type) {
-        super(type);
+    public CaptchaBySmsRequest(int type, String cc, String phone, int handle) {
+        super(handle);
         LogUtil.log.getBuilder().setGlobalTag("CaptchaBySMSRequest");
-        String bodyJson = Tson.toJson(new CaptchaBySMS(country_code, phone, utoken));
+        String bodyJson = Tson.toJson(new CaptchaBySMS(type, cc, phone));
         send("POST", "/api/captcha/v1/send/phone?", bodyJson, null, null, null);
     }
     public void execute() {
-        enqueue2(29, new ResultListener() {
+        enqueue(29, new ResultListener() {
             @Override
             public void onSuccess(String body) {
             }

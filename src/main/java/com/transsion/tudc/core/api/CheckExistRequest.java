@@ -8,15 +8,15 @@ import com.transsion.tudc.core.request.data.send.LoginCommon;
 import com.transsion.tudc.core.request.utils.LogUtil;
 
 public class CheckExistRequest extends HttpRequest {
-    public CheckExistRequest(int type, String alias, String password, String aliasToken, int type_req) {
-        super(type_req);
+    public CheckExistRequest(int type, String cc, String account, String password, int handle) {
+        super(handle);
         LogUtil.log.getBuilder().setGlobalTag("CheckExistRequest");
-        String bodyJson = Tson.toJson(new LoginCommon(type, alias, password, aliasToken, DeviceInfo.getGAId()));
+        String bodyJson = Tson.toJson(new LoginCommon(type, cc, account, password, DeviceInfo.getGAId()));
         send("POST", "/api/login/v1/isexist?", bodyJson, null, null, null);
     }
 
     public void execute() {
-        enqueue2(11, new ResultListener() {
+        enqueue(11, new ResultListener() {
             @Override
             public void onSuccess(String body) {
                 CheckExistResponse checkExistResponse = Tson.fromJson(body, CheckExistResponse.class);

@@ -6,15 +6,15 @@ import com.transsion.tudc.core.request.data.send.BaseData;
 import com.transsion.tudc.core.request.utils.LogUtil;
 
 public class GetStByTgtRequest extends HttpRequest {
-    public GetStByTgtRequest(int type) {
-        super(type);
+    public GetStByTgtRequest(int handle) {
+        super(handle);
         LogUtil.log.getBuilder().setGlobalTag("GetStByTgtRequest");
         String bodyJson = Tson.toJson(new BaseData());
         send("POST", "/api/login/v1/get/st/bytgt?", bodyJson, null, null, null);
     }
 
     public void execute() {
-        enqueue2(13, new ResultListener() {
+        enqueue(13, new ResultListener() {
             @Override
             public void onSuccess(String body) {
                 Tgt2StResponse tgt2StResponse = Tson.fromJson(body, Tgt2StResponse.class);

@@ -6,15 +6,15 @@ import com.transsion.tudc.core.request.data.send.GetStByToken;
 import com.transsion.tudc.core.request.utils.LogUtil;
 
 public class GetStByTokenRequest extends HttpRequest {
-    public GetStByTokenRequest(String token, String provider, int type) {
-        super(type);
+    public GetStByTokenRequest(String openid, String token, int handle) {
+        super(handle);
         LogUtil.log.getBuilder().setGlobalTag("GetStByTokenRequest");
-        String bodyJson = Tson.toJson(new GetStByToken(token, provider));
+        String bodyJson = Tson.toJson(new GetStByToken(openid, token));
         send("POST", "/api/login/v1/get/tgt/bytoken?", bodyJson, null, null, null);
     }
 
     public void execute() {
-        enqueue2(14, new ResultListener() {
+        enqueue(14, new ResultListener() {
             @Override
             public void onSuccess(String body) {
                 Tgt2StResponse tgt2StResponse = Tson.fromJson(body, Tgt2StResponse.class);

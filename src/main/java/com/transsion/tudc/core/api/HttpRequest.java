@@ -39,10 +39,10 @@ public abstract class HttpRequest {
     private Map<String, String> headers;
     private Map<String, String> params;
     private boolean retrying = false;
-    private int resultType = 0;
+    private int handle = 0;
 
-    public HttpRequest(int Type) {
-        resultType = Type;
+    public HttpRequest(int handle) {
+        this.handle = handle;
 
     }
 
@@ -71,7 +71,7 @@ public abstract class HttpRequest {
         LogUtil.log.i("send Headers \n" + headers_);
     }
 
-    protected void enqueue2(int t, final ResultListener listener) {
+    protected void enqueue(int flag, final ResultListener listener) {
         HttpClientManager.getClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -79,7 +79,7 @@ public abstract class HttpRequest {
                 if (listener != null) {
                     listener.onError(-1, e.getMessage());
                 }
-                TUDCCenter.requestResult(resultType, t, -1, e.getMessage(), -1, "");
+                TUDCCenter.requestResult(handle, flag, -1, e.getMessage(), -1, "");
             }
 
             @Override
@@ -111,9 +111,9 @@ public abstract class HttpRequest {
                             retrying = true;
                             LogUtil.log.i("Request retry!");
                             send(method, path, body, requestBody, headers, params);
-                            enqueue2(t, listener);
+                            enqueue(flag, listener);
                         } else {
-                            TUDCCenter.requestResult(resultType, t, -1, response.message(), response.code(), "");
+                            TUDCCenter.requestResult(handle, flag, -1, response.message(), response.code(), "");
                             listener.onError(response.code(), response.message());
                         }
                     }
@@ -122,7 +122,7 @@ public abstract class HttpRequest {
                         listener.onSuccess(responseBody);
                         BaseResponse baseResponse = Tson.fromJson(responseBody, BaseResponse.class);
                         baseResponse.getCode();
-                        TUDCCenter.requestResult(resultType, t,baseResponse.getCode(),baseResponse.getMsg(),
+                        TUDCCenter.requestResult(handle, flag,baseResponse.getCode(),baseResponse.getMsg(),
 
 
 
@@ -130,7 +130,7 @@ public abstract class HttpRequest {
                     }
                 }else{
                     if (listener != null) {
-                        TUDCCenter.requestResult(resultType, t,-1,response.message(),
+                        TUDCCenter.requestResult(handle, flag,-1,response.message(),
 
 
 

@@ -8,15 +8,15 @@ import com.transsion.tudc.core.request.data.send.LoginCaptcha;
 import com.transsion.tudc.core.request.utils.LogUtil;
 
 public class LoginCaptchaRequest extends HttpRequest {
-    public LoginCaptchaRequest(String alias, String alias_t, String code, int type) {
-        super(type);
+    public LoginCaptchaRequest(String cc, String phone, String code, int handle) {
+        super(handle);
         LogUtil.log.getBuilder().setGlobalTag("LoginCaptchaRequest");
-        String bodyJson = Tson.toJson(new LoginCaptcha(alias, alias_t, code, DeviceInfo.getGAId()));
+        String bodyJson = Tson.toJson(new LoginCaptcha(cc, phone, code, DeviceInfo.getGAId()));
         send("POST", "/api/login/v1/captcha?", bodyJson, null, null, null);
     }
 
     public void execute() {
-        enqueue2(7, new ResultListener() {
+        enqueue(7, new ResultListener() {
             @Override
             public void onSuccess(String body) {
                 LoginResponse loginResponse = Tson.fromJson(body, LoginResponse.class);

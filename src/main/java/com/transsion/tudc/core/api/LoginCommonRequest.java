@@ -8,15 +8,15 @@ import com.transsion.tudc.core.request.data.send.LoginCommon;
 import com.transsion.tudc.core.request.utils.LogUtil;
 
 public class LoginCommonRequest extends HttpRequest {
-    public LoginCommonRequest(int loginType, String account, String password, String clientKey, int type) {
-        super(type);
+    public LoginCommonRequest(int loginType, String cc, String account, String password, int handle) {
+        super(handle);
         LogUtil.log.getBuilder().setGlobalTag("LoginCommonRequest");
-        String bodyJson = Tson.toJson(new LoginCommon(loginType, account, password, clientKey, DeviceInfo.getGAId()));
+        String bodyJson = Tson.toJson(new LoginCommon(loginType, cc, account, password, DeviceInfo.getGAId()));
         send("POST", "/api/login/v1/base?", bodyJson, null, null, null);
     }
 
     public void execute() {
-        enqueue2(6, new ResultListener() {
+        enqueue(6, new ResultListener() {
             @Override
             public void onSuccess(String body) {
                 LoginResponse loginResponse = Tson.fromJson(body, LoginResponse.class);

@@ -8,15 +8,15 @@ import com.transsion.tudc.core.request.data.send.LoginFacebook;
 import com.transsion.tudc.core.request.utils.LogUtil;
 
 public class LoginFacebookRequest extends HttpRequest {
-    public LoginFacebookRequest(String providerId, String token, int type) {
-        super(type);
+    public LoginFacebookRequest(String openId, String token, int handle) {
+        super(handle);
         LogUtil.log.getBuilder().setGlobalTag("LoginFacebookRequest");
-        String bodyJson = Tson.toJson(new LoginFacebook(providerId, token, DeviceInfo.getGAId()));
+        String bodyJson = Tson.toJson(new LoginFacebook(openId, token, DeviceInfo.getGAId()));
         send("POST", "/api/login/v1/facebook?", bodyJson, null, null, null);
     }
 
     public void execute() {
-        enqueue2(9, new ResultListener() {
+        enqueue(9, new ResultListener() {
             @Override
             public void onSuccess(String body) {
                 LoginResponse loginResponse = Tson.fromJson(body, LoginResponse.class);

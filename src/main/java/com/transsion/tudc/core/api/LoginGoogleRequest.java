@@ -8,15 +8,15 @@ import com.transsion.tudc.core.request.data.send.LoginGoogle;
 import com.transsion.tudc.core.request.utils.LogUtil;
 
 public class LoginGoogleRequest extends HttpRequest {
-    public LoginGoogleRequest(String id, String alias, String alias_t, int type) {
-        super(type);
+    public LoginGoogleRequest(String openId, String email, String token, int handle) {
+        super(handle);
         LogUtil.log.getBuilder().setGlobalTag("LoginGoogleRequest");
-        String bodyJson = Tson.toJson(new LoginGoogle(id, alias, alias_t, DeviceInfo.getGAId()));
+        String bodyJson = Tson.toJson(new LoginGoogle(openId, email, token, DeviceInfo.getGAId()));
         send("POST", "/api/login/v1/google?", bodyJson, null, null, null);
     }
 
     public void execute() {
-        enqueue2(8, new ResultListener() {
+        enqueue(8, new ResultListener() {
             @Override
             public void onSuccess(String body) {
                 LoginResponse loginResponse = Tson.fromJson(body, LoginResponse.class);

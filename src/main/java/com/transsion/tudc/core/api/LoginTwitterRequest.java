@@ -8,15 +8,15 @@ import com.transsion.tudc.core.request.data.send.LoginTwitter;
 import com.transsion.tudc.core.request.utils.LogUtil;
 
 public class LoginTwitterRequest extends HttpRequest {
-    public LoginTwitterRequest(String alias, String alias_t, String client_key, int type) {
-        super(type);
+    public LoginTwitterRequest(String openId, String token, String tokenSecret, int handle) {
+        super(handle);
         LogUtil.log.getBuilder().setGlobalTag("LoginTwitterRequest");
-        String bodyJson = Tson.toJson(new LoginTwitter(alias, alias_t, client_key, DeviceInfo.getGAId()));
+        String bodyJson = Tson.toJson(new LoginTwitter(openId, token, tokenSecret, DeviceInfo.getGAId()));
         send("POST","/api/login/v1/twitter?" , bodyJson, null, null, null);
     }
 
     public void execute() {
-        enqueue2(10, new ResultListener() {
+        enqueue(10, new ResultListener() {
             @Override
             public void onSuccess(String body) {
                 LoginResponse loginResponse = Tson.fromJson(body, LoginResponse.class);

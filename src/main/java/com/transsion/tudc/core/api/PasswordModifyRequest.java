@@ -5,14 +5,14 @@ import com.transsion.tudc.core.request.data.send.PasswordModify;
 import com.transsion.tudc.core.request.utils.LogUtil;
 
 public class PasswordModifyRequest extends HttpRequest {
-    public PasswordModifyRequest(String old_password, String new_password, int type) {
-        super(type);
+    public PasswordModifyRequest(String oldPassword, String newPassword, int handle) {
+        super(handle);
         LogUtil.log.getBuilder().setGlobalTag("PasswordModifyRequest");
-        String bodyJson = Tson.toJson(new PasswordModify(old_password, new_password));
+        String bodyJson = Tson.toJson(new PasswordModify(oldPassword, newPassword));
         send("POST", "/api/pwd/v1/modify?", bodyJson, null, null, null);
     }
     public void execute(){
-        enqueue2(25, new ResultListener() {
+        enqueue(25, new ResultListener() {
             @Override
             public void onSuccess(String body) {
             }

@@ -7,15 +7,15 @@ import com.transsion.tudc.core.request.data.send.PhoneRegister;
 import com.transsion.tudc.core.request.utils.LogUtil;
 
 public class PhoneRegisterRequest extends HttpRequest {
-    public PhoneRegisterRequest(String cc, String phone, String password, String captcha, int type) {
-        super(type);
+    public PhoneRegisterRequest(String cc, String phone, String password, String captcha, int handle) {
+        super(handle);
         LogUtil.log.getBuilder().setGlobalTag("PhoneRegisterRequest");
         String bodyJson = Tson.toJson(new PhoneRegister(cc, phone, password, captcha));
         send("POST", "/api/register/v1/phone?", bodyJson, null, null, null);
     }
 
     public void execute() {
-        enqueue2(3, new ResultListener() {
+        enqueue(3, new ResultListener() {
             @Override
             public void onSuccess(String body) {
                 LoginResponse loginResponse = Tson.fromJson(body, LoginResponse.class);

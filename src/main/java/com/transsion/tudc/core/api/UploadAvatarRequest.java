@@ -12,15 +12,15 @@ import okhttp3.RequestBody;
  * Sends the file's bytes. The signature covers the file's MD5 in place of the body.
  */
 public class UploadAvatarRequest extends HttpRequest {
-    public UploadAvatarRequest(String path, int type) {
-        super(type);
+    public UploadAvatarRequest(String path, int handle) {
+        super(handle);
         LogUtil.log.getBuilder().setGlobalTag("UploadAvatarRequest");
         RequestBody body = RequestBody.create(MediaType.parse("application/octet-stream"), new File(path));
         send("POST", "/service/media/file/v1/upload?", HashUtil.md5File(path), body, null, null);
     }
 
     public void execute() {
-        enqueue2(40, new ResultListener() {
+        enqueue(40, new ResultListener() {
             @Override
             public void onSuccess(String body) {
             }
