@@ -407,14 +407,14 @@ public class TUDCSdkInnerManager {
         profileModel.getProfile(st, null, null, listener);
     }
 
-    public void updateProfile(String attr, String type, TudcInnerListener.UpdateProfileListener listener) {
+    public void updateProfile(String openId, String profileJson, TudcInnerListener.UpdateProfileListener listener) {
         if (!Tudcsdk.isInitialized()) {
             return;
         }
         if (editprofileModel == null) {
             editprofileModel = new EditprofileModel();
         }
-        editprofileModel.updateProfile(attr, type, null, null, listener);
+        editprofileModel.updateProfile(openId, profileJson, null, null, listener);
     }
 
     public void upLoadProfilePicture(String path, String mime, int compress, int userSet, TudcInnerListener.OnFileUpLoadListener listener) {

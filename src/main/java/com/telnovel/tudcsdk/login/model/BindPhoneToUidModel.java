@@ -29,21 +29,21 @@ public class BindPhoneToUidModel implements IBindPhoneToUidModel,
 	@Override
 	public void TUDCBindPhoneToUid(TUDCLoginParam loginParam,
 			Object userData,
-			TudcInnerListener.OnThirdAccountBindToPhoneListener mThirdAccountBindToPhoneListener) {
+			TudcInnerListener.OnThirdAccountBindToPhoneListener listener) {
 		// The key lets TUDCOnResult find this call's listener, since one instance serves every
 		// request.
-		String temp_uuid = UUID.randomUUID().toString();
-		mThirdAccountBindToPhoneListenerHashMap.put(temp_uuid,
-				mThirdAccountBindToPhoneListener);
-		int mHttpHandle = tudcCenter
-				.TUDCBind(loginParam, temp_uuid, this);
+		String uuid = UUID.randomUUID().toString();
+		mThirdAccountBindToPhoneListenerHashMap.put(uuid,
+				listener);
+		int httpHandle = tudcCenter
+				.TUDCBind(loginParam, uuid, this);
 		// A zero handle is treated as a failed start and reported right away with 4100 and an
 		// empty message; no result will come for its key.
-		if (0 == mHttpHandle) {
-			mThirdAccountBindToPhoneListenerHashMap.remove(temp_uuid);
+		if (0 == httpHandle) {
+			mThirdAccountBindToPhoneListenerHashMap.remove(uuid);
 		}
-		if (0 == mHttpHandle && null != mThirdAccountBindToPhoneListener) {
-			mThirdAccountBindToPhoneListener.onThirdAccountBindToPhoneError(
+		if (0 == httpHandle && null != listener) {
+			listener.onThirdAccountBindToPhoneError(
 					4100, "");
 		}
 	}
@@ -56,51 +56,51 @@ public class BindPhoneToUidModel implements IBindPhoneToUidModel,
 				+ " user_data:" + user_data);
 		// Only a String user data can carry the key. Anything else leaves it null, and the result
 		// is ignored.
-		String temp_uuid = null;
+		String uuid = null;
 		if (null != user_data && user_data instanceof String) {
-			temp_uuid = (String) user_data;
+			uuid = (String) user_data;
 		}
 		if (code == 0) {
 			// Only flag 17 is handled. On code 0, a userSt fetch runs, and the listener is
 			// answered only from that fetch's callbacks.
 			if (17 == flag
-					&& !TextUtils.isEmpty(temp_uuid)) {
-				final String temp_uuid1 = temp_uuid;
+					&& !TextUtils.isEmpty(uuid)) {
+				final String bindUuid = uuid;
 				// 获取 userSt
-				UserSt mUserSt = new UserSt();
-				mUserSt.getUserSt(null, new TudcInnerListener.TudcGetUserStListener() {
+				UserSt userSt = new UserSt();
+				userSt.getUserSt(null, new TudcInnerListener.TudcGetUserStListener() {
 
 					@Override
 					public void onTudcGetUserStSuccess(String uid,
 							String userst, String account) {
 						// The entry is removed after answering, so each key is used once. A bind
 						// started without a listener answers nobody.
-						if (null != mThirdAccountBindToPhoneListenerHashMap.get(temp_uuid1)) {
-							mThirdAccountBindToPhoneListenerHashMap.get(temp_uuid1)
+						if (null != mThirdAccountBindToPhoneListenerHashMap.get(bindUuid)) {
+							mThirdAccountBindToPhoneListenerHashMap.get(bindUuid)
 									.onThirdAccountBindToPhoneSuccess(uid, userst,
 											account);
 						}
-						mThirdAccountBindToPhoneListenerHashMap.remove(temp_uuid1);
+						mThirdAccountBindToPhoneListenerHashMap.remove(bindUuid);
 					}
 
 					@Override
 					public void onTudcGetUserStError(int errorCode,
 							String errorMsg) {
-						if (null != mThirdAccountBindToPhoneListenerHashMap.get(temp_uuid1)) {
-							mThirdAccountBindToPhoneListenerHashMap.get(temp_uuid1)
+						if (null != mThirdAccountBindToPhoneListenerHashMap.get(bindUuid)) {
+							mThirdAccountBindToPhoneListenerHashMap.get(bindUuid)
 									.onThirdAccountBindToPhoneError(errorCode,
 											errorMsg);
 						}
-						mThirdAccountBindToPhoneListenerHashMap.remove(temp_uuid1);
+						mThirdAccountBindToPhoneListenerHashMap.remove(bindUuid);
 					}
 				});
 			}
 		} else {
 			if (17 == flag
-					&& !TextUtils.isEmpty(temp_uuid)) {
+					&& !TextUtils.isEmpty(uuid)) {
 				// This field keeps the listener of the last failed bind after the call.
 				mThirdAccountBindToPhoneListener = mThirdAccountBindToPhoneListenerHashMap
-						.get(temp_uuid);
+						.get(uuid);
 				// For 4098, msg becomes a string resource, but only when an application context
 				// exists.
 				if (code == 4098) {
@@ -112,7 +112,7 @@ public class BindPhoneToUidModel implements IBindPhoneToUidModel,
 				if (null != mThirdAccountBindToPhoneListener) {
 					mThirdAccountBindToPhoneListener.onThirdAccountBindToPhoneError(code, msg);
 				}
-				mThirdAccountBindToPhoneListenerHashMap.remove(temp_uuid);
+				mThirdAccountBindToPhoneListenerHashMap.remove(uuid);
 			}
 		}
 	}

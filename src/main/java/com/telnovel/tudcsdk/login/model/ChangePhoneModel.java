@@ -32,15 +32,15 @@ public class ChangePhoneModel implements IChangePhoneModel, TUDCHttpResultListen
 
 	@Override
 	public void TUDCBindPhoneToUid(TUDCLoginParam loginParam, Object userData,
-			TudcInnerListener.ChangeOrBindPhoneListener mChangeOrBindPhoneListener) {
+			TudcInnerListener.ChangeOrBindPhoneListener listener) {
 		// A failed TUDCBind also yields 0, so a failed start leaves the model ready for the next
 		// call.
 		if (0 == mHttpHandle) {
-			String temp_uuid = UUID.randomUUID().toString();
-			mapChangeBinderListener.put(temp_uuid, mChangeOrBindPhoneListener);
-			mHttpHandle = tudcCenter.TUDCBind(loginParam, temp_uuid, this);
-			if (0 == mHttpHandle && null != mChangeOrBindPhoneListener) {
-				mChangeOrBindPhoneListener.onChangeOrBindPhoneError(
+			String uuid = UUID.randomUUID().toString();
+			mapChangeBinderListener.put(uuid, listener);
+			mHttpHandle = tudcCenter.TUDCBind(loginParam, uuid, this);
+			if (0 == mHttpHandle && null != listener) {
+				listener.onChangeOrBindPhoneError(
 						4100, "");
 			}
 		}
@@ -52,9 +52,9 @@ public class ChangePhoneModel implements IChangePhoneModel, TUDCHttpResultListen
 		LogUtils.i(TAG, "TUDCOnResult httpHandle =" + httpHandle + " flag="
 				+ flag + " code=" + code + " msg=" + msg + " result:" + result
 				+ " user_data:" + user_data);
-		String temp_uuid = null;
+		String uuid = null;
 		if (null != user_data && user_data instanceof String) {
-			temp_uuid = (String) user_data;
+			uuid = (String) user_data;
 		}
 		// TUDCBind sends a change of phone as a phone bind, so flag 17 answers it like flag 18. Only
 		// these results with a String key clear mHttpHandle.
@@ -62,19 +62,19 @@ public class ChangePhoneModel implements IChangePhoneModel, TUDCHttpResultListen
 		if (code == 0) {
 			// 绑定请求成功
 			if (isPhoneBind
-					&& !TextUtils.isEmpty(temp_uuid)) {
-				mChangeOrBindPhoneListener = mapChangeBinderListener.get(temp_uuid);
+					&& !TextUtils.isEmpty(uuid)) {
+				mChangeOrBindPhoneListener = mapChangeBinderListener.get(uuid);
 				if (null != mChangeOrBindPhoneListener) {
 					mChangeOrBindPhoneListener.onChangeOrBindPhoneSuccess();
 				}
-				mapChangeBinderListener.remove(temp_uuid);
+				mapChangeBinderListener.remove(uuid);
 				mHttpHandle = 0;
 			}
 		} else {
 			if (isPhoneBind
-					&& !TextUtils.isEmpty(temp_uuid)) {
+					&& !TextUtils.isEmpty(uuid)) {
 				// 绑定请求失败
-				mChangeOrBindPhoneListener = mapChangeBinderListener.get(temp_uuid);
+				mChangeOrBindPhoneListener = mapChangeBinderListener.get(uuid);
 				// For 4098, msg becomes a string resource, but only when an application context
 				// exists.
 				if (4098 == code) {
@@ -86,7 +86,7 @@ public class ChangePhoneModel implements IChangePhoneModel, TUDCHttpResultListen
 				if (null != mChangeOrBindPhoneListener) {
 					mChangeOrBindPhoneListener.onChangeOrBindPhoneError(code, msg);
 				}
-				mapChangeBinderListener.remove(temp_uuid);
+				mapChangeBinderListener.remove(uuid);
 				// Clearing the handle after removing the entry reopens the model for the next
 				// request.
 				mHttpHandle = 0;

@@ -36,36 +36,36 @@ public class CheckAccountIsExistModel implements ICheckAccountIsExistModel, TUDC
 	private TUDCCenter tudcCenter = MidCoreWrapper.getTUDCInstance();
 
 	@Override
-	public void tudcCheckEmailIsRegisted(String email, Object userData, TudcInnerListener.TudcCheckEmailIsRegistedListener mTudcCheckEmailIsRegistedListener) {
+	public void tudcCheckEmailIsRegisted(String email, Object userData, TudcInnerListener.TudcCheckEmailIsRegistedListener listener) {
 		if (0 == mHttpHandle) {
-			String temp_uuid = UUID.randomUUID().toString();
-			mCheckAccountExistHashMap.put(temp_uuid, mTudcCheckEmailIsRegistedListener);
+			String uuid = UUID.randomUUID().toString();
+			mCheckAccountExistHashMap.put(uuid, listener);
 			TUDCLoginParam loginParam = new TUDCLoginParam();
 			loginParam.email = email;
 			// The type tells TUDCCheckExist which field to use: 2 goes with email here, 3 with cc
 			// and phone below.
 			loginParam.type = 2;
-			mHttpHandle = tudcCenter.TUDCCheckExist(loginParam, temp_uuid, this);
+			mHttpHandle = tudcCenter.TUDCCheckExist(loginParam, uuid, this);
 			// A zero handle is reported right away with 4100. The handle stays 0, so the next call
 			// is accepted.
-			if (0 == mHttpHandle && null != mTudcCheckEmailIsRegistedListener) {
-				mTudcCheckEmailIsRegistedListener.onTudcCheckEmailIsRegistedError(4100, "");
+			if (0 == mHttpHandle && null != listener) {
+				listener.onTudcCheckEmailIsRegistedError(4100, "");
 			}
 		}
 	}
 
 	@Override
-	public void tudcCheckPhoneNumberIsRegisted(String phoneNum, String countryCode, Object userData, TudcInnerListener.TudcCheckPhoneNumberIsRegistedListener mTudcCheckPhoneNumberIsRegistedListener) {
+	public void tudcCheckPhoneNumberIsRegisted(String phoneNum, String countryCode, Object userData, TudcInnerListener.TudcCheckPhoneNumberIsRegistedListener listener) {
 		if (0 == mHttpHandle) {
-			String temp_uuid = UUID.randomUUID().toString();
-			mCheckAccountExistHashMap.put(temp_uuid, mTudcCheckPhoneNumberIsRegistedListener);
+			String uuid = UUID.randomUUID().toString();
+			mCheckAccountExistHashMap.put(uuid, listener);
 			TUDCLoginParam loginParam = new TUDCLoginParam();
 			loginParam.cc = countryCode;
 			loginParam.phone = phoneNum;
 			loginParam.type = 3;
-			mHttpHandle = tudcCenter.TUDCCheckExist(loginParam, temp_uuid, this);
-			if (0 == mHttpHandle && null != mTudcCheckPhoneNumberIsRegistedListener) {
-				mTudcCheckPhoneNumberIsRegistedListener.onTudcCheckPhoneNumberIsRegistedError(4100, "");
+			mHttpHandle = tudcCenter.TUDCCheckExist(loginParam, uuid, this);
+			if (0 == mHttpHandle && null != listener) {
+				listener.onTudcCheckPhoneNumberIsRegistedError(4100, "");
 			}
 		}
 	}
@@ -81,61 +81,61 @@ public class CheckAccountIsExistModel implements ICheckAccountIsExistModel, TUDC
 			userdata_uuid = (String) user_data;
 		}
 		if (code == 0) {
-			Object listeners;
+			Object listener;
 			// Code 0 with flag 11 means the account exists, and the listener gets completed(true).
 			if (11 == flag && !TextUtils.isEmpty(userdata_uuid)) {
-				listeners = mCheckAccountExistHashMap.get(userdata_uuid);
-				if (null == listeners) {
+				listener = mCheckAccountExistHashMap.get(userdata_uuid);
+				if (null == listener) {
 					return;
 				}
-				if (listeners instanceof TudcInnerListener.TudcCheckEmailIsRegistedListener) {
-					((TudcInnerListener.TudcCheckEmailIsRegistedListener) listeners).onTudcCheckEmailIsRegistedCompleled(true);
+				if (listener instanceof TudcInnerListener.TudcCheckEmailIsRegistedListener) {
+					((TudcInnerListener.TudcCheckEmailIsRegistedListener) listener).onTudcCheckEmailIsRegistedCompleled(true);
 				}
-				if (listeners instanceof TudcInnerListener.TudcCheckPhoneNumberIsRegistedListener) {
-					((TudcInnerListener.TudcCheckPhoneNumberIsRegistedListener) listeners).onTudcCheckPhoneNumberIsRegistedCompleled(true);
+				if (listener instanceof TudcInnerListener.TudcCheckPhoneNumberIsRegistedListener) {
+					((TudcInnerListener.TudcCheckPhoneNumberIsRegistedListener) listener).onTudcCheckPhoneNumberIsRegistedCompleled(true);
 				}
 				mCheckAccountExistHashMap.remove(userdata_uuid);
 			}
 		} else {
-			Object listeners;
+			Object listener;
 			if (11 == flag) {
 				if (!TextUtils.isEmpty(userdata_uuid)) {
-					listeners = mCheckAccountExistHashMap.get(userdata_uuid);
+					listener = mCheckAccountExistHashMap.get(userdata_uuid);
 					// With a listener found, code 110002 is an answer rather than a failure and
 					// yields completed(false). Every other code goes to the error callback with
 					// the server message.
-					if (null != listeners) {
+					if (null != listener) {
 						// the account is not registered yet
 						if (110002 == code) {
-							if (listeners instanceof TudcInnerListener.TudcCheckEmailIsRegistedListener) {
-								((TudcInnerListener.TudcCheckEmailIsRegistedListener) listeners).onTudcCheckEmailIsRegistedCompleled(false);
+							if (listener instanceof TudcInnerListener.TudcCheckEmailIsRegistedListener) {
+								((TudcInnerListener.TudcCheckEmailIsRegistedListener) listener).onTudcCheckEmailIsRegistedCompleled(false);
 							}
-							if (listeners instanceof TudcInnerListener.TudcCheckPhoneNumberIsRegistedListener) {
-								((TudcInnerListener.TudcCheckPhoneNumberIsRegistedListener) listeners).onTudcCheckPhoneNumberIsRegistedCompleled(false);
+							if (listener instanceof TudcInnerListener.TudcCheckPhoneNumberIsRegistedListener) {
+								((TudcInnerListener.TudcCheckPhoneNumberIsRegistedListener) listener).onTudcCheckPhoneNumberIsRegistedCompleled(false);
 							}
 						} else {
-							if (listeners instanceof TudcInnerListener.TudcCheckEmailIsRegistedListener) {
-								((TudcInnerListener.TudcCheckEmailIsRegistedListener) listeners).onTudcCheckEmailIsRegistedError(code, msg);
+							if (listener instanceof TudcInnerListener.TudcCheckEmailIsRegistedListener) {
+								((TudcInnerListener.TudcCheckEmailIsRegistedListener) listener).onTudcCheckEmailIsRegistedError(code, msg);
 							}
-							if (listeners instanceof TudcInnerListener.TudcCheckPhoneNumberIsRegistedListener) {
-								((TudcInnerListener.TudcCheckPhoneNumberIsRegistedListener) listeners).onTudcCheckPhoneNumberIsRegistedError(code, msg);
+							if (listener instanceof TudcInnerListener.TudcCheckPhoneNumberIsRegistedListener) {
+								((TudcInnerListener.TudcCheckPhoneNumberIsRegistedListener) listener).onTudcCheckPhoneNumberIsRegistedError(code, msg);
 							}
 						}
 					} else {
-						if (listeners instanceof TudcInnerListener.TudcCheckEmailIsRegistedListener) {
-							((TudcInnerListener.TudcCheckEmailIsRegistedListener) listeners).onTudcCheckEmailIsRegistedError(code, msg);
+						if (listener instanceof TudcInnerListener.TudcCheckEmailIsRegistedListener) {
+							((TudcInnerListener.TudcCheckEmailIsRegistedListener) listener).onTudcCheckEmailIsRegistedError(code, msg);
 						}
-						if (listeners instanceof TudcInnerListener.TudcCheckPhoneNumberIsRegistedListener) {
-							((TudcInnerListener.TudcCheckPhoneNumberIsRegistedListener) listeners).onTudcCheckPhoneNumberIsRegistedError(code, msg);
+						if (listener instanceof TudcInnerListener.TudcCheckPhoneNumberIsRegistedListener) {
+							((TudcInnerListener.TudcCheckPhoneNumberIsRegistedListener) listener).onTudcCheckPhoneNumberIsRegistedError(code, msg);
 						}
 					}
 					// The entry is removed whether or not a listener was found.
 					mCheckAccountExistHashMap.remove(userdata_uuid);
 				}
 			} else if (!TextUtils.isEmpty(userdata_uuid)) {
-				listeners = mCheckAccountExistHashMap.get(userdata_uuid);
-				if (listeners instanceof TudcInnerListener.TudcCheckPhoneNumberIsRegistedListener) {
-					if (null != listeners) {
+				listener = mCheckAccountExistHashMap.get(userdata_uuid);
+				if (listener instanceof TudcInnerListener.TudcCheckPhoneNumberIsRegistedListener) {
+					if (null != listener) {
 						((TudcInnerListener.TudcCheckPhoneNumberIsRegistedListener) mCheckAccountExistHashMap.get(userdata_uuid)).onTudcCheckPhoneNumberIsRegistedError(code, msg);
 					}
 				}

@@ -26,32 +26,32 @@ public class CheckVerifyCodeModel implements ICheckVerifyCodeModel, TUDCHttpResu
 
 	@Override
 	public void checkVerifySmsCode(String countryCode, String phone,
-			String verifyCode, int userId, Object userData,
-			TudcInnerListener.TudcCheckVerifyCodeListener mTudcCheckVerifyCodeListener) {
-		String temp_uuid = UUID.randomUUID().toString();
+			String verifyCode, int businessType, Object userData,
+			TudcInnerListener.TudcCheckVerifyCodeListener listener) {
+		String uuid = UUID.randomUUID().toString();
 		// This field only holds the most recent listener. Results are routed through mListenerMap
 		// instead.
-		this.mTudcCheckVerifyCodeListener = mTudcCheckVerifyCodeListener;
-		mListenerMap.put(temp_uuid, mTudcCheckVerifyCodeListener);
-		int mHttpHandle = tudcCenter.TUDCCheckVerifyCode(
-				countryCode, phone, verifyCode, userId, temp_uuid, this);
+		this.mTudcCheckVerifyCodeListener = listener;
+		mListenerMap.put(uuid, listener);
+		int httpHandle = tudcCenter.TUDCCheckVerifyCode(
+				countryCode, phone, verifyCode, businessType, uuid, this);
 		// A zero handle is reported right away with 4100 and an empty message.
-		if(0 == mHttpHandle && null != mTudcCheckVerifyCodeListener) {
-			mTudcCheckVerifyCodeListener.onCheckVerifyCodeError(4100, "");
+		if(0 == httpHandle && null != listener) {
+			listener.onCheckVerifyCodeError(4100, "");
 		}
 	}
 
 	@Override
 	public void checkVerifyEmailCode(String email, String verifyCode,
-			int userId, Object userData,
-			TudcInnerListener.TudcCheckVerifyCodeListener mTudcCheckVerifyCodeListener) {
-		String temp_uuid = UUID.randomUUID().toString();
-		this.mTudcCheckVerifyCodeListener = mTudcCheckVerifyCodeListener;
-		mListenerMap.put(temp_uuid, mTudcCheckVerifyCodeListener);
-		int mHttpHandle = tudcCenter.TUDCCheckVerifyEmailCode(
-				email, verifyCode, userId, temp_uuid, this);
-		if(0 == mHttpHandle && null != mTudcCheckVerifyCodeListener) {
-			mTudcCheckVerifyCodeListener.onCheckVerifyCodeError(4100, "");
+			int businessType, Object userData,
+			TudcInnerListener.TudcCheckVerifyCodeListener listener) {
+		String uuid = UUID.randomUUID().toString();
+		this.mTudcCheckVerifyCodeListener = listener;
+		mListenerMap.put(uuid, listener);
+		int httpHandle = tudcCenter.TUDCCheckVerifyEmailCode(
+				email, verifyCode, businessType, uuid, this);
+		if(0 == httpHandle && null != listener) {
+			listener.onCheckVerifyCodeError(4100, "");
 		}
 	}
 
@@ -65,23 +65,23 @@ public class CheckVerifyCodeModel implements ICheckVerifyCodeModel, TUDCHttpResu
 						+ "-----code:" + code + "-------msg:" + msg
 						+ "------http_code------result:" + result
 						+ "-------user_data:" + user_data);
-		String temp_uuid = null;
+		String uuid = null;
 		if (null != user_data && user_data instanceof String) {
-			temp_uuid = (String) user_data;
+			uuid = (String) user_data;
 		}
 		// No flag is checked here. Any result with a String key is dispatched to the verify-code
 		// listener stored under it.
 		if (code == 0) {
-			if (!TextUtils.isEmpty(temp_uuid)) {
-				if (null != mListenerMap.get(temp_uuid)) {
-					((TudcInnerListener.TudcCheckVerifyCodeListener) mListenerMap.get(temp_uuid))
+			if (!TextUtils.isEmpty(uuid)) {
+				if (null != mListenerMap.get(uuid)) {
+					((TudcInnerListener.TudcCheckVerifyCodeListener) mListenerMap.get(uuid))
 							.onCheckVerifyCodeSuccess();
 				}
-				mListenerMap.remove(temp_uuid);
+				mListenerMap.remove(uuid);
 			}
 		} else  {
 
-			if (!TextUtils.isEmpty(temp_uuid) ) {
+			if (!TextUtils.isEmpty(uuid) ) {
 				// For 4098, msg becomes a string resource, but only when an application context
 				// exists.
 				if (code == 4098) {
@@ -89,12 +89,12 @@ public class CheckVerifyCodeModel implements ICheckVerifyCodeModel, TUDCHttpResu
 						msg  = Tudcsdk.getApplicationContext().getResources().getString(R.string.a);
 					}
 				}
-				if (null != mListenerMap.get(temp_uuid)) {
-					((TudcInnerListener.TudcCheckVerifyCodeListener) mListenerMap.get(temp_uuid))
+				if (null != mListenerMap.get(uuid)) {
+					((TudcInnerListener.TudcCheckVerifyCodeListener) mListenerMap.get(uuid))
 							.onCheckVerifyCodeError(code, msg);
 				}
 				// The entry is removed after answering, so each key is answered once.
-				mListenerMap.remove(temp_uuid);
+				mListenerMap.remove(uuid);
 			} 
 		}
 	}

@@ -31,12 +31,12 @@ public class EditprofileModel implements IEditprofileModel, TUDCHttpResultListen
     }
 
     @Override
-    public void updateProfile(String sesstion, TUDCUserProfiles profiles, String udcLoginToken, Object userData,
+    public void updateProfile(String openId, TUDCUserProfiles profiles, String udcLoginToken, Object userData,
             final UpdateProfileListener listener) {
 
         // A fresh UUID per call keeps concurrent edits from sharing a listener.
         String uuId = UUID.randomUUID().toString();
-        int ret = tudcCenter.TUDCEditProfile(sesstion, profiles.toJsonStr(), uuId, this);
+        int ret = tudcCenter.TUDCEditProfile(openId, profiles.toJsonStr(), uuId, this);
         // A return of 0 is treated as a failure to start: the listener gets 4100 with an empty
         // message at once and nothing is registered.
         if (ret == 0) {
@@ -50,11 +50,11 @@ public class EditprofileModel implements IEditprofileModel, TUDCHttpResultListen
     }
 
     @Override
-    public void updateProfile(String sesstion, String profilesJsonStr, String udcLoginToken, Object userData,
+    public void updateProfile(String openId, String profilesJsonStr, String udcLoginToken, Object userData,
             final UpdateProfileListener listener) {
 
         String uuId = UUID.randomUUID().toString();
-        int ret = tudcCenter.TUDCEditProfile(sesstion, profilesJsonStr, uuId, this);
+        int ret = tudcCenter.TUDCEditProfile(openId, profilesJsonStr, uuId, this);
         if (ret == 0) {
             if (listener != null) {
                 listener.onUpdateProfileError(4100, "");
@@ -65,11 +65,11 @@ public class EditprofileModel implements IEditprofileModel, TUDCHttpResultListen
     }
 
     @Override
-    public void TUDCOnResult(int httphandle, int flag, int code, String desc, int locSeq, Object result,
+    public void TUDCOnResult(int httpHandle, int flag, int code, String desc, int httpCode, Object result,
             Object userData) {
 
         LogUtils.i(TAG,
-                "ProfileModel: TUDCOnResult httpHandle =" + httphandle + " flag=" + flag + " code=" + code + " msg=" + desc + " result:"
+                "ProfileModel: TUDCOnResult httpHandle =" + httpHandle + " flag=" + flag + " code=" + code + " msg=" + desc + " result:"
                 +result +" user_data:" + userData);
         String uuId = null;
         if (userData != null && userData instanceof String) {
@@ -102,7 +102,7 @@ public class EditprofileModel implements IEditprofileModel, TUDCHttpResultListen
                             } else {
                                 LogUtils.i(TAG, "----------mListenerMap----containsKey======NULL-----------");
                             }
-                            System.out.println("ok gp: TUDCOnResult httpHandle =" + httphandle + " flag=" + flag + " code=" + code);
+                            System.out.println("ok gp: TUDCOnResult httpHandle =" + httpHandle + " flag=" + flag + " code=" + code);
                         } else {
                             LogUtils.i(TAG, "----------str====NULL-----------");
                         }

@@ -25,7 +25,7 @@ import java.util.UUID;
  */
 public class FileUpLoadModel implements IFileUpLoadModel, TUDCHttpProgressListener, TUDCHttpResultListener {
 
-    private final String TAG = FindPwModel.class.getSimpleName();
+    private final String TAG = FileUpLoadModel.class.getSimpleName();
 
     private TUDCCenter tudcCenter = MidCoreWrapper.getTUDCInstance();
     
@@ -71,7 +71,7 @@ public class FileUpLoadModel implements IFileUpLoadModel, TUDCHttpProgressListen
 
     /** 文件上传进度回调 */
     @Override
-    public void TUDCOnProgress(int httphandle, int flag, int progress, Object userData) {
+    public void TUDCOnProgress(int httpHandle, int flag, int progress, Object userData) {
         String uuId = null;
         if (userData != null && userData instanceof String){
             uuId = (String)userData;
@@ -84,9 +84,9 @@ public class FileUpLoadModel implements IFileUpLoadModel, TUDCHttpProgressListen
     }
 
     @Override
-    public void TUDCOnResult(int httphandle, int flag, int code, String desc, int locSeq, Object result,
+    public void TUDCOnResult(int httpHandle, int flag, int code, String desc, int httpCode, Object result,
             Object userData) {
-        LogUtils.i(TAG, "FileUpLoadModel: TUDCOnResult httpHandle =" + httphandle + " flag=" + flag + " code=" + code + " msg=" + desc
+        LogUtils.i(TAG, "FileUpLoadModel: TUDCOnResult httpHandle =" + httpHandle + " flag=" + flag + " code=" + code + " msg=" + desc
                 + " result:" + result + " user_data:" + userData);
         UploadAvatarResponse uploadResponse = null;
         String uuId = null;
@@ -120,7 +120,7 @@ public class FileUpLoadModel implements IFileUpLoadModel, TUDCHttpProgressListen
             case 40:
                 if ((uploadResponse = Tson.fromJson(resultStr, UploadAvatarResponse.class)) != null
                         && !TextUtils.isEmpty(uploadResponse.getFileUrl())) {
-                    System.out.println("ok gp: TUDCOnResult httpHandle =" + httphandle + " flag=" + flag + " code=" + code);
+                    System.out.println("ok gp: TUDCOnResult httpHandle =" + httpHandle + " flag=" + flag + " code=" + code);
                     // With a URL present, code still picks completion or error.
                     if (code == 0) {
                         if (!TextUtils.isEmpty(uuId)) {

@@ -43,14 +43,14 @@ public class FindPwModel implements IFindPwModel, TUDCHttpResultListener {
     }
 
     @Override
-    public void TUDCOnResult(int httphandle, int flag, int code, String desc, int locSeq, Object result,
+    public void TUDCOnResult(int httpHandle, int flag, int code, String desc, int httpCode, Object result,
             Object userData) {
         // Only the result of the gated request clears the gate; results of the ungated
         // onCheckVerifyEmailCode, onPasswordModify and onPasswordVerify leave it.
-        if (httphandle == mHttpHandle) {
+        if (httpHandle == mHttpHandle) {
             mHttpHandle = 0;
         }
-            LogUtils.i(TAG, "FindPwModel: TUDCOnResult httpHandle =" + httphandle + " flag=" + flag + " code=" + code + " msg=" + desc
+            LogUtils.i(TAG, "FindPwModel: TUDCOnResult httpHandle =" + httpHandle + " flag=" + flag + " code=" + code + " msg=" + desc
                     + " result:" + result + " user_data:" + userData);
         
         String uuId = null;
@@ -193,13 +193,13 @@ public class FindPwModel implements IFindPwModel, TUDCHttpResultListener {
     }
 
     @Override
-    public void getEmailCode(String account, String countryCode, int getCodeType, String udcToken, Object userData, GetTudcEmaiCodeListener listener) {
+    public void getEmailCode(String account, String countryCode, int businessType, String udcToken, Object userData, GetTudcEmaiCodeListener listener) {
         String uuId = UUID.randomUUID().toString();
         // A call made while another gated request is outstanding is dropped silently.
         if (mHttpHandle == 0) {
             // The returned handle doubles as the busy flag; 0 is treated as a failure to start, so
             // the gate stays open and the listener gets 4100 with an empty message.
-            mHttpHandle = tudcCenter.TUDCGetEMailCode(account, getCodeType, uuId, this);
+            mHttpHandle = tudcCenter.TUDCGetEMailCode(account, businessType, uuId, this);
             if (mHttpHandle == 0) {
                 if (listener != null) {
                     listener.onGetTudcEmaiCodeError(4100, "");
@@ -212,10 +212,10 @@ public class FindPwModel implements IFindPwModel, TUDCHttpResultListener {
     }
     
     @Override
-    public void onCheckVerifyCode(String account, String countryCode, String verifyCode, String udcToken, int getCodeType, Object userData, TudcCheckVerifyCodeListener listener) {
+    public void onCheckVerifyCode(String account, String countryCode, String verifyCode, String udcToken, int businessType, Object userData, TudcCheckVerifyCodeListener listener) {
         String uuId = UUID.randomUUID().toString();
         if (mHttpHandle == 0) {
-            mHttpHandle = tudcCenter.TUDCCheckVerifyCode(account, countryCode, verifyCode, getCodeType, uuId, this);
+            mHttpHandle = tudcCenter.TUDCCheckVerifyCode(account, countryCode, verifyCode, businessType, uuId, this);
             if (mHttpHandle == 0) {
                 if (listener != null) {
                     listener.onCheckVerifyCodeError(4100, "");
@@ -227,11 +227,11 @@ public class FindPwModel implements IFindPwModel, TUDCHttpResultListener {
     }
     
     @Override
-    public void onCheckVerifyEmailCode(String account, String verifyCode, String udcToken, int getCodeType, Object userData, TudcCheckVerifyEmailCodeListener listener) {
+    public void onCheckVerifyEmailCode(String account, String verifyCode, String udcToken, int businessType, Object userData, TudcCheckVerifyEmailCodeListener listener) {
         String uuId = UUID.randomUUID().toString();
         // Not gated by mHttpHandle and never sets it, so several of these may be outstanding at
         // once.
-        int ret = tudcCenter.TUDCCheckVerifyEmailCode(account, verifyCode, getCodeType, uuId, this);
+        int ret = tudcCenter.TUDCCheckVerifyEmailCode(account, verifyCode, businessType, uuId, this);
         if (ret == 0) {
             if (listener != null) {
                 listener.onCheckVerifyEmailCodeError(4100, "");
@@ -243,12 +243,12 @@ public class FindPwModel implements IFindPwModel, TUDCHttpResultListener {
     }
     
     @Override
-    public void onSetupPassword(String account, String countryCode, String password, String verifyCode, int getCodeType, String udcToken,
+    public void onSetupPassword(String account, String countryCode, String password, String verifyCode, int accountType, String udcToken,
             Object userData, TudcPasswordResetListener listener) {
         // Unlike the other gated methods, the UUID is made only once the gate is known to be open.
         if (mHttpHandle == 0) {
             String uuId = UUID.randomUUID().toString();
-            mHttpHandle = tudcCenter.TUDCPasswordReset(account, countryCode, password, verifyCode, getCodeType, uuId, this);
+            mHttpHandle = tudcCenter.TUDCPasswordReset(account, countryCode, password, verifyCode, accountType, uuId, this);
             if (mHttpHandle == 0) {
                 if (listener != null) {
                     listener.onPasswordResetError(4100, "");

@@ -42,10 +42,10 @@ public class GetBindInfoModel implements IGetBindInfoModel, TUDCHttpResultListen
     }
 
     @Override
-    public void TUDCOnResult(int httphandle, int flag, int code, String desc, int locSeq, Object result,
+    public void TUDCOnResult(int httpHandle, int flag, int code, String desc, int httpCode, Object result,
             Object userData) {
         
-        LogUtils.i(TAG, "GetBindInfoModel: TUDCOnResult httpHandle =" + httphandle + " flag=" + flag + " code=" + code + " msg=" + desc
+        LogUtils.i(TAG, "GetBindInfoModel: TUDCOnResult httpHandle =" + httpHandle + " flag=" + flag + " code=" + code + " msg=" + desc
                 + " result:" + result + " user_data:" + userData);
         String uuId = null;
         if (userData != null && userData instanceof String) {

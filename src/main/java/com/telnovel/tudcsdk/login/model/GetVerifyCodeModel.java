@@ -36,7 +36,7 @@ public class GetVerifyCodeModel implements IGetVerifyCodeModel,TUDCHttpResultLis
     }
 
     @Override
-    public void getSmsCode(String mobile, String areaCode, int lang, Object Object, TudcInnerListener.GetTudcSMSCodeListener getTudcSMSCodeListener) {
+    public void getSmsCode(String mobile, String areaCode, int businessType, Object userData, TudcInnerListener.GetTudcSMSCodeListener getTudcSMSCodeListener) {
 
         // One UUID per call keys the listener in mListenerMap and is returned as userData in
         // TUDCOnResult.
@@ -49,7 +49,7 @@ public class GetVerifyCodeModel implements IGetVerifyCodeModel,TUDCHttpResultLis
             mListenerMap.put(uuid, mGetTudcSMSCodeListener);
             // A 0 handle from the core is treated as a failed start, and the listener gets error
             // 4100 with an empty message.
-            mHttpHandle = tudcCenter.TUDCGetSMSCode(mobile, areaCode, lang, uuid, this);
+            mHttpHandle = tudcCenter.TUDCGetSMSCode(mobile, areaCode, businessType, uuid, this);
             if (mHttpHandle == 0) {
                 if (getTudcSMSCodeListener != null) {
                     getTudcSMSCodeListener.onGetTudcSMSCodeError(4100, "");

@@ -9,18 +9,18 @@ import com.telnovel.tudcsdk.login.model.listener.TudcInnerListener;
 public interface ICheckVerifyCodeModel {
     /**
      * 通过手机校验验证码
-     * @param smsCode     短信验证码
-     * @param mobile      电话号码
-     * @param areaCode    区号
+     * @param countryCode 区号
+     * @param phone       电话号码
+     * @param verifyCode  短信验证码
      * @param listener    回调
      */
-    void checkVerifySmsCode(String smsCode, String mobile, String areaCode,int operType, Object object,TudcInnerListener.TudcCheckVerifyCodeListener listener);
+    void checkVerifySmsCode(String countryCode, String phone, String verifyCode,int businessType, Object userData,TudcInnerListener.TudcCheckVerifyCodeListener listener);
 
     /**
      * 通过邮箱校验验证码
-     * @param emailCode      邮箱验证码
-     * @param tudcSt      用户必传参数
+     * @param email          邮箱
+     * @param verifyCode     邮箱验证码
      * @param listener       回调
      */
-    void checkVerifyEmailCode(String emailCode, String tudcSt, int operType, Object object,TudcInnerListener.TudcCheckVerifyCodeListener listener);
+    void checkVerifyEmailCode(String email, String verifyCode, int businessType, Object userData,TudcInnerListener.TudcCheckVerifyCodeListener listener);
 }

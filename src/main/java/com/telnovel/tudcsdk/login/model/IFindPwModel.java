@@ -5,8 +5,7 @@ import com.telnovel.tudcsdk.login.model.listener.TudcInnerListener;
 /**
  * Code checks, password check and change, password setup and email code requests. Per the
  * parameter notes, passwords for onPasswordVerify and onPasswordModify must already be encrypted.
- * Argument types differ between methods. getEmailCode takes lang as a String and emailType as an
- * int, while the others take an int langType, and onSetupPassword takes emailType as a String.
+ * onSetupPassword takes an account type where the others take a business type.
  */
 public interface IFindPwModel {
 
@@ -19,7 +18,7 @@ public interface IFindPwModel {
      * @param listener 手机验证码校验结果回调
      */
     void onCheckVerifyCode(String tudc, String mobile, String areaCode, String smsCode,
-                           int langType, Object object,TudcInnerListener.TudcCheckVerifyCodeListener listener);
+                           int businessType, Object object,TudcInnerListener.TudcCheckVerifyCodeListener listener);
 
     /**
      * 校验邮箱验证码
@@ -29,14 +28,14 @@ public interface IFindPwModel {
      * @param listener 邮箱验证码校验结果回调
      */
     void onCheckVerifyEmailCode(String tudc, String email, String emailCode,
-                                int langType, Object object,TudcInnerListener.TudcCheckVerifyEmailCodeListener listener);
+                                int businessType, Object object,TudcInnerListener.TudcCheckVerifyEmailCodeListener listener);
     /**
      * 密码校验
-     * @param tudcSt st
-     * @param tudcPassword 旧密码（需加密）
+     * @param password 旧密码（需加密）
+     * @param udcToken st
      * @param listener  校验结果回调
      */
-    void onPasswordVerify(String tudcSt, String tudcPassword, Object object, TudcInnerListener.TudcPasswordVerifyListener listener);
+    void onPasswordVerify(String password, String udcToken, Object object, TudcInnerListener.TudcPasswordVerifyListener listener);
 
     /**
      * 密码修改
@@ -50,24 +49,25 @@ public interface IFindPwModel {
 
     /**
      * 设置密码
-     * @param mobile   账号
+     * @param account  账号
+     * @param countryCode 国家代码
      * @param password 密码
-     * @param smsCode 手机短信验证码
+     * @param verifyCode 手机短信验证码
      * @param listener 设置密码结果回调
      */
-    void onSetupPassword(String mobile, String password, String smsCode,
-                         String areaCode, int langType, String emailType, Object object,TudcInnerListener.TudcPasswordResetListener listener);
+    void onSetupPassword(String account, String countryCode, String password,
+                         String verifyCode, int accountType, String udcToken, Object object,TudcInnerListener.TudcPasswordResetListener listener);
 
 
     /**
      * 申请邮箱验证码
-     * @param tudcSt       用户st
-     * @param emailAccount 邮箱账号
-     * @param emailType    邮件类型
-     * @param lang         语言
+     * @param account      邮箱账号
+     * @param countryCode  国家代码
+     * @param businessType 邮件类型
+     * @param udcToken     用户st
      * @param object     参数集
      * @param listener     申请邮件验证码结果回调
      */
-    void getEmailCode(String tudcSt, String emailAccount, int emailType, String lang, Object object, TudcInnerListener.GetTudcEmaiCodeListener listener);
+    void getEmailCode(String account, String countryCode, int businessType, String udcToken, Object object, TudcInnerListener.GetTudcEmaiCodeListener listener);
 
 }

@@ -38,9 +38,9 @@ public interface IThirdPartLoginModel {
 
     /**
      * 通过token获取st
-     * @param st
+     * @param token
      * @param object 其他参数集合
      * @param listener 结果回调
      */
-    void TUDCGetStByToken( String st,Object object,TudcInnerListener.ThirdpartyGetStByTokenTudcListener listener);
+    void TUDCGetStByToken( String token,Object object,TudcInnerListener.ThirdpartyGetStByTokenTudcListener listener);
 }

@@ -44,7 +44,7 @@ public class LoginModel implements ILoginModel, TUDCHttpResultListener {
     }
 
     @Override
-    public int login(TUDCLoginParam mTUDCLoginParam, final int type, Object object, TudcInnerListener.TudcLoginListener tudcLoginListener) {
+    public int login(TUDCLoginParam loginParam, final int type, Object object, TudcInnerListener.TudcLoginListener tudcLoginListener) {
 
         //防止多次调用
         if (mHttpHandle == 0) {
@@ -54,10 +54,10 @@ public class LoginModel implements ILoginModel, TUDCHttpResultListener {
             mListenerMap.put(uuId, mTudcLoginListener);
             // TUDCOnResult gets only userData back, so the UUID, the login type and the original
             // param all travel inside it.
-            UserData mData = new UserData(mTUDCLoginParam, uuId, type);
+            UserData userData = new UserData(loginParam, uuId, type);
             // A 0 handle counts as a failed start. The listener gets 4100 with an empty message,
             // and 0 is returned.
-            mHttpHandle = MidCoreWrapper.getTUDCInstance().TUDCLogin(mTUDCLoginParam, mData, this);
+            mHttpHandle = MidCoreWrapper.getTUDCInstance().TUDCLogin(loginParam, userData, this);
             if (mHttpHandle == 0) {
                 if (tudcLoginListener != null) {
                     tudcLoginListener.onTudcLoginError(4100, "");
@@ -75,11 +75,11 @@ public class LoginModel implements ILoginModel, TUDCHttpResultListener {
         int loginType = 0;
         // Defaults used when userData is not a UserData: an empty param, type NORMAL_LOGIN and no
         // UUID. With no UUID, no listener is called.
-        TUDCLoginParam mTUDCLoginParam = new TUDCLoginParam();
+        TUDCLoginParam loginParam = new TUDCLoginParam();
         if (userData != null && userData instanceof UserData) {
             uuId = ((UserData) userData).mUuid;
             loginType = ((UserData) userData).mLogintype;
-            mTUDCLoginParam = ((UserData) userData).mParam;
+            loginParam = ((UserData) userData).mParam;
         }
         if (code == 0) {   //请求成功
             // Success is handled for flags 6 to 10 and 13. Flag 11 is listed only in the failure
@@ -95,26 +95,26 @@ public class LoginModel implements ILoginModel, TUDCHttpResultListener {
                         String uuid = UUID.randomUUID().toString();
                         // Final copy so the anonymous callbacks can look up and remove the
                         // caller's listener.
-                        final String temp_uuid = uuId;
+                        final String loginUuid = uuId;
                         if (loginType == NORMAL_LOGIN) {
                             UserSt userSt = new UserSt();
                             userSt.getUserSt(null, new TudcInnerListener.TudcGetUserStListener() {
                                 @Override
                                 public void onTudcGetUserStSuccess(String tudcSt, String mobile, String email) {
                                     //登录成功
-                                    if (mListenerMap.get(temp_uuid) != null) {
-                                        ((TudcInnerListener.TudcLoginListener) mListenerMap.get(temp_uuid)).onTudcLoginSuccess(tudcSt, mobile, email);
+                                    if (mListenerMap.get(loginUuid) != null) {
+                                        ((TudcInnerListener.TudcLoginListener) mListenerMap.get(loginUuid)).onTudcLoginSuccess(tudcSt, mobile, email);
                                     }
-                                    mListenerMap.remove(temp_uuid);
+                                    mListenerMap.remove(loginUuid);
                                     mHttpHandle = 0;
                                 }
 
                                 @Override
                                 public void onTudcGetUserStError(int code, String msg) {
-                                    if (mListenerMap.get(temp_uuid) != null) {
-                                        ((TudcInnerListener.TudcLoginListener) mListenerMap.get(temp_uuid)).onTudcLoginError(code, msg);
+                                    if (mListenerMap.get(loginUuid) != null) {
+                                        ((TudcInnerListener.TudcLoginListener) mListenerMap.get(loginUuid)).onTudcLoginError(code, msg);
                                     }
-                                    mListenerMap.remove(temp_uuid);
+                                    mListenerMap.remove(loginUuid);
                                     mHttpHandle = 0;
                                 }
                             });
@@ -123,7 +123,7 @@ public class LoginModel implements ILoginModel, TUDCHttpResultListener {
                             int type = 0;
                             // Maps third_loginType to the bind type: 1 gives 1003, 2 gives 1002, 3
                             // gives 1004. Any other value leaves 0.
-                            switch (mTUDCLoginParam.third_loginType) {
+                            switch (loginParam.third_loginType) {
                                 case 1:
                                     type = 1003;
                                     break;
@@ -136,13 +136,13 @@ public class LoginModel implements ILoginModel, TUDCHttpResultListener {
                                 default:
                                     break;
                             }
-                            String email = mTUDCLoginParam.email;
+                            String email = loginParam.email;
                             // The login param's email is used for both the second and the third
                             // constructor arguments.
-                            TUDCLoginParam mThird_TUDCLoginParam = new TUDCLoginParam(type, email, email, null,
-                                    mTUDCLoginParam.token, mTUDCLoginParam.token_secret, mTUDCLoginParam.open_id, mTUDCLoginParam.api_key,
-                                    mTUDCLoginParam.api_secret, null);
-                            thirdPartLoginModel.TUDCBind(mThird_TUDCLoginParam, null,
+                            TUDCLoginParam bindParam = new TUDCLoginParam(type, email, email, null,
+                                    loginParam.token, loginParam.token_secret, loginParam.open_id, loginParam.api_key,
+                                    loginParam.api_secret, null);
+                            thirdPartLoginModel.TUDCBind(bindParam, null,
                                     new TudcInnerListener.ThirdPartyRelatedTudcListener() {
                                         @Override
                                         public void onThirdPartyRelatedTudcCompleled(boolean isBound) {
@@ -152,19 +152,19 @@ public class LoginModel implements ILoginModel, TUDCHttpResultListener {
                                                     @Override
                                                     public void onTudcGetUserStSuccess(String tudcSt, String tudcLoginName, String tudcAccount) {
                                                         //登录成功
-                                                        if (mListenerMap.get(temp_uuid) != null) {
-                                                            ((TudcInnerListener.TudcLoginListener) mListenerMap.get(temp_uuid)).onTudcLoginSuccess(tudcSt, tudcLoginName, tudcAccount);
+                                                        if (mListenerMap.get(loginUuid) != null) {
+                                                            ((TudcInnerListener.TudcLoginListener) mListenerMap.get(loginUuid)).onTudcLoginSuccess(tudcSt, tudcLoginName, tudcAccount);
                                                         }
-                                                        mListenerMap.remove(temp_uuid);
+                                                        mListenerMap.remove(loginUuid);
                                                         mHttpHandle = 0;
                                                     }
 
                                                     @Override
                                                     public void onTudcGetUserStError(int code, String msg) {
-                                                        if (mListenerMap.get(temp_uuid) != null) {
-                                                            ((TudcInnerListener.TudcLoginListener) mListenerMap.get(temp_uuid)).onTudcLoginError(code, msg);
+                                                        if (mListenerMap.get(loginUuid) != null) {
+                                                            ((TudcInnerListener.TudcLoginListener) mListenerMap.get(loginUuid)).onTudcLoginError(code, msg);
                                                         }
-                                                        mListenerMap.remove(temp_uuid);
+                                                        mListenerMap.remove(loginUuid);
                                                         mHttpHandle = 0;
                                                     }
                                                 });
@@ -173,10 +173,10 @@ public class LoginModel implements ILoginModel, TUDCHttpResultListener {
 
                                         @Override
                                         public void onThirdPartyRelatedTudcdError(int code, String description) {
-                                            if (mListenerMap.get(temp_uuid) != null) {
-                                                ((TudcInnerListener.TudcLoginListener) mListenerMap.get(temp_uuid)).onTudcLoginError(code, description);
+                                            if (mListenerMap.get(loginUuid) != null) {
+                                                ((TudcInnerListener.TudcLoginListener) mListenerMap.get(loginUuid)).onTudcLoginError(code, description);
                                             }
-                                            mListenerMap.remove(temp_uuid);
+                                            mListenerMap.remove(loginUuid);
                                             mHttpHandle = 0;
                                         }
                                     });
@@ -194,29 +194,29 @@ public class LoginModel implements ILoginModel, TUDCHttpResultListener {
                                             @Override
                                             public void onTudcGetUserStSuccess(String tudcSt, String tudcLoginName, String tudcAccount) {
                                                 //登录成功
-                                                if (mListenerMap.get(temp_uuid) != null) {
-                                                    ((TudcInnerListener.TudcLoginListener) mListenerMap.get(temp_uuid)).onTudcLoginSuccess(tudcSt, tudcLoginName, tudcAccount);
+                                                if (mListenerMap.get(loginUuid) != null) {
+                                                    ((TudcInnerListener.TudcLoginListener) mListenerMap.get(loginUuid)).onTudcLoginSuccess(tudcSt, tudcLoginName, tudcAccount);
                                                 }
-                                                mListenerMap.remove(temp_uuid);
+                                                mListenerMap.remove(loginUuid);
                                                 mHttpHandle = 0;
                                             }
 
                                             @Override
                                             public void onTudcGetUserStError(int code, String msg) {
-                                                if (mListenerMap.get(temp_uuid) != null) {
-                                                    ((TudcInnerListener.TudcLoginListener) mListenerMap.get(temp_uuid)).onTudcLoginError(code, msg);
+                                                if (mListenerMap.get(loginUuid) != null) {
+                                                    ((TudcInnerListener.TudcLoginListener) mListenerMap.get(loginUuid)).onTudcLoginError(code, msg);
                                                 }
-                                                mListenerMap.remove(temp_uuid);
+                                                mListenerMap.remove(loginUuid);
                                                 mHttpHandle = 0;
                                             }
                                         });
                                     }else{
-                                        if (mListenerMap.get(temp_uuid) != null) {
-                                            ((TudcInnerListener.TudcLoginListener) mListenerMap.get(temp_uuid)).
+                                        if (mListenerMap.get(loginUuid) != null) {
+                                            ((TudcInnerListener.TudcLoginListener) mListenerMap.get(loginUuid)).
                                                     onTudcLoginError(110008, "");
                                         }
 
-                                        mListenerMap.remove(temp_uuid);
+                                        mListenerMap.remove(loginUuid);
                                         mHttpHandle = 0;
                                     }
                                 }
@@ -224,10 +224,10 @@ public class LoginModel implements ILoginModel, TUDCHttpResultListener {
                                 @Override
                                 public void onThirdPartyRelatedPhoneNumberError(int code, String description) {
                                     //登录失败
-                                    if (mListenerMap.get(temp_uuid) != null) {
-                                        ((TudcInnerListener.TudcLoginListener) mListenerMap.get(temp_uuid)).onTudcLoginError(code, description);
+                                    if (mListenerMap.get(loginUuid) != null) {
+                                        ((TudcInnerListener.TudcLoginListener) mListenerMap.get(loginUuid)).onTudcLoginError(code, description);
                                     }
-                                    mListenerMap.remove(temp_uuid);
+                                    mListenerMap.remove(loginUuid);
                                     mHttpHandle = 0;
                                 }
                             });

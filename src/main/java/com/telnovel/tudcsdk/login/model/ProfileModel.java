@@ -63,10 +63,10 @@ public class ProfileModel implements IProfileModel,TUDCHttpResultListener{
                         String str = (String) result;
                         if (str != null) {
                             LogUtils.i(TAG,"----------str====!=NULL-----------");
-                            TUDCUserProfiles mTudcUserProfiles = Tson.fromJson(str, TUDCUserProfiles.class);
+                            TUDCUserProfiles profiles = Tson.fromJson(str, TUDCUserProfiles.class);
                             if (mListenerMap.get(uuId) != null) {
                                 LogUtils.i(TAG,"----------mListenerMap.get(uuId)!=null------");
-                                ((TudcInnerListener.GetProfileListener) mListenerMap.get(uuId)).onGetProfileSuccess(mTudcUserProfiles);
+                                ((TudcInnerListener.GetProfileListener) mListenerMap.get(uuId)).onGetProfileSuccess(profiles);
                                 LogUtils.i(TAG,"----------onGetProfileSuccess---over---");
                                 mListenerMap.remove(uuId);
                                 LogUtils.i(TAG,"----------remove---over---");

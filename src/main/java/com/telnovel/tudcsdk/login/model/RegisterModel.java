@@ -88,7 +88,7 @@ public class RegisterModel implements IRegisterModel, TUDCHttpResultListener {
             mTudcRegisterByPhoneListenerMap.put(mUUID, listener);
             // The registration type and third-party param travel as user_data, so the result
             // handler knows whether a bind must follow the registration.
-            ThirdPartParamUserData mThirdPartParam = new ThirdPartParamUserData(thirdPartParam, mUUID, type);
+            ThirdPartParamUserData userData = new ThirdPartParamUserData(thirdPartParam, mUUID, type);
             TUDCRegisterParam tudcRegisterParam = new TUDCRegisterParam();
             tudcRegisterParam.phone = phone;
             tudcRegisterParam.password = password;
@@ -121,7 +121,7 @@ public class RegisterModel implements IRegisterModel, TUDCHttpResultListener {
                 }
 
             }
-            mHttpHandle = tudcCenter.TUDCRegisterByPhone(tudcRegisterParam, mThirdPartParam, this);
+            mHttpHandle = tudcCenter.TUDCRegisterByPhone(tudcRegisterParam, userData, this);
             // A zero handle means nothing was sent. The listener gets 4100 with an empty message,
             // and mHttpHandle stays 0 so the caller may retry.
             if (0 == mHttpHandle) {
@@ -145,10 +145,10 @@ public class RegisterModel implements IRegisterModel, TUDCHttpResultListener {
         int type = 0;
         ThirdPartParam thirdPartParam = null;
         if (user_data instanceof ThirdPartParamUserData) {
-            ThirdPartParamUserData mThirdPartParamUserData = (ThirdPartParamUserData) user_data;
-            uuid = mThirdPartParamUserData.mUuid;
-            type = mThirdPartParamUserData.mType;
-            thirdPartParam = mThirdPartParamUserData.mParam;
+            ThirdPartParamUserData paramUserData = (ThirdPartParamUserData) user_data;
+            uuid = paramUserData.mUuid;
+            type = paramUserData.mType;
+            thirdPartParam = paramUserData.mParam;
         }
 
 

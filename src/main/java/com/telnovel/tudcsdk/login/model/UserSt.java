@@ -27,66 +27,66 @@ public class UserSt implements IUserSt ,TUDCHttpResultListener{
 
 
     @Override
-    public void getUserSt(Object userData, TudcInnerListener.TudcGetUserStListener mTudcGetUserStListener) {
-        int resutl;
+    public void getUserSt(Object userData, TudcInnerListener.TudcGetUserStListener listener) {
+        int httpHandle;
         // A fresh random UUID keys the listener and is passed to the core as user data, so
         // TUDCOnResult can find the same listener again.
-        String request_id = UUID.randomUUID().toString();
-        this.mTudcGetUserStListener = mTudcGetUserStListener;
+        String requestId = UUID.randomUUID().toString();
+        this.mTudcGetUserStListener = listener;
 
-        mListenerMap.put(request_id,this.mTudcGetUserStListener);
+        mListenerMap.put(requestId,this.mTudcGetUserStListener);
 
-        resutl = MidCoreWrapper.getTUDCInstance().TUDCGetUserSt(request_id,this);
+        httpHandle = MidCoreWrapper.getTUDCInstance().TUDCGetUserSt(requestId,this);
         // -2 means the request was not issued, so no reply will come and the caller is told at
         // once.
-        if(resutl == -2 || resutl == 0){
-            mListenerMap.remove(request_id);
+        if(httpHandle == -2 || httpHandle == 0){
+            mListenerMap.remove(requestId);
         }
-        if(resutl == -2 && mTudcGetUserStListener != null){
-            mTudcGetUserStListener.onTudcGetUserStError(-2,"");
+        if(httpHandle == -2 && listener != null){
+            listener.onTudcGetUserStError(-2,"");
         }
 
-        if(resutl == 0 && mTudcGetUserStListener != null){
-            mTudcGetUserStListener.onTudcGetUserStError(4100,"");
+        if(httpHandle == 0 && listener != null){
+            listener.onTudcGetUserStError(4100,"");
         }
 
     }
 
-    public void getUserStWithAppid(String appid,Object userData, TudcInnerListener.TudcGetUserStListener mTudcGetUserStListener) {
-        int resutl;
-        String request_id = UUID.randomUUID().toString();
+    public void getUserStWithAppid(String appid,Object userData, TudcInnerListener.TudcGetUserStListener listener) {
+        int httpHandle;
+        String requestId = UUID.randomUUID().toString();
 
-        this.mTudcGetUserStListener = mTudcGetUserStListener;
+        this.mTudcGetUserStListener = listener;
 
-        mListenerMap.put(request_id, this.mTudcGetUserStListener);
+        mListenerMap.put(requestId, this.mTudcGetUserStListener);
 
-        resutl = MidCoreWrapper.getTUDCInstance().TUDCGetUserSt(request_id,this);
-        if(resutl == -2){
-            mListenerMap.remove(request_id);
+        httpHandle = MidCoreWrapper.getTUDCInstance().TUDCGetUserSt(requestId,this);
+        if(httpHandle == -2){
+            mListenerMap.remove(requestId);
         }
-        if(resutl == -2 && mTudcGetUserStListener != null){
-            mTudcGetUserStListener.onTudcGetUserStError(-2,"");
+        if(httpHandle == -2 && listener != null){
+            listener.onTudcGetUserStError(-2,"");
         }
     }
 
 
     @Override
-    public void TUDCOnResult(int httpHandle, int flag, int result, String error, int  jsonSuccess, Object jsonObj, Object user_data) {
-        LogUtils.i("UserSt"," TUDCOnResult httpHandle =" + httpHandle + " flag=" + flag  + " code=" + result + " msg=" + error + " result:"+jsonObj + " user_data:"+user_data);
+    public void TUDCOnResult(int httpHandle, int flag, int code, String msg, int httpCode, Object result, Object user_data) {
+        LogUtils.i("UserSt"," TUDCOnResult httpHandle =" + httpHandle + " flag=" + flag  + " code=" + code + " msg=" + msg + " result:"+result + " user_data:"+user_data);
 
-        String requetId = null;
+        String requestId = null;
         // Only a String user_data is treated as a request id; anything else leaves it null and the
         // reply is dropped.
         if (user_data != null && user_data instanceof String) {
-            requetId =(String) user_data;
+            requestId =(String) user_data;
         }
 
         //解析返回值
-        if (result == 0) {
+        if (code == 0) {
             switch (flag) {
                 // get user st request
                 case 13:
-                    if (!TextUtils.isEmpty(requetId)) {
+                    if (!TextUtils.isEmpty(requestId)) {
                         String st = "";
                         String nickname = "";
                         String avatar = "";
@@ -95,21 +95,21 @@ public class UserSt implements IUserSt ,TUDCHttpResultListener{
                         // still reported. For example, with only "st" present, nickname and avatar
                         // arrive as "".
                         try{
-                            JSONObject jsonUntoken = new JSONObject(jsonObj.toString());
-                            st = jsonUntoken.getString("st");
-                            nickname = jsonUntoken.getString("nickname");
-                            avatar = jsonUntoken.getString("avatar");
+                            JSONObject json = new JSONObject(result.toString());
+                            st = json.getString("st");
+                            nickname = json.getString("nickname");
+                            avatar = json.getString("avatar");
                         } catch (JSONException e){
                             e.printStackTrace();
                         }
 
-                        if (mListenerMap.get(requetId) != null) {
-                            ((TudcInnerListener.TudcGetUserStListener)mListenerMap.get(requetId)).onTudcGetUserStSuccess(st, nickname, avatar);
+                        if (mListenerMap.get(requestId) != null) {
+                            ((TudcInnerListener.TudcGetUserStListener)mListenerMap.get(requestId)).onTudcGetUserStSuccess(st, nickname, avatar);
                         }
 
                         // Removing the entry after the callback means each request id is answered
                         // once.
-                        mListenerMap.remove(requetId);
+                        mListenerMap.remove(requestId);
                     }
                     break;
                 default:
@@ -118,19 +118,19 @@ public class UserSt implements IUserSt ,TUDCHttpResultListener{
         }else {
             // For 4098 the server message is replaced by a localized string, but only when an
             // application context exists.
-            if (4098 == result && Tudcsdk.getApplicationContext() != null) {
-                error = Tudcsdk.getApplicationContext().getResources().getString(R.string.a);
+            if (4098 == code && Tudcsdk.getApplicationContext() != null) {
+                msg = Tudcsdk.getApplicationContext().getResources().getString(R.string.a);
             }
             // Only flag 13 is handled; replies with other flags are ignored.
             switch (flag) {
                 case 13:
-                    if (!TextUtils.isEmpty(requetId)) {
+                    if (!TextUtils.isEmpty(requestId)) {
 
-                        if (mListenerMap.get(requetId) != null) {
-                            ((TudcInnerListener.TudcGetUserStListener)mListenerMap.get(requetId)).onTudcGetUserStError(result, error);
+                        if (mListenerMap.get(requestId) != null) {
+                            ((TudcInnerListener.TudcGetUserStListener)mListenerMap.get(requestId)).onTudcGetUserStError(code, msg);
                         }
 
-                        mListenerMap.remove(requetId);
+                        mListenerMap.remove(requestId);
                     }
                     break;
             }
