@@ -263,7 +263,7 @@ public class TUDCSdkInnerManager {
             mRegisterModel = new RegisterModel();
         // The leading 0 goes with a null third-party parameter. registerByThirdPard passes 1
         // together with its ThirdPartParam through the same method.
-        mRegisterModel.tudcRegisterByPhone(0, phone, password, smscode, null, null, countryCode, retailerId, null, null, listener);
+        mRegisterModel.tudcRegisterByPhone(RegisterModel.REGISTER_NOMAL, phone, password, smscode, null, null, countryCode, retailerId, null, null, listener);
     }
 
     public void registerByThirdPard(String phone, String countryCode, String password, String smscode, String retailerId, ThirdPartParam thirdPartParam, TudcInnerListener.TudcRegisterListener listener) {
@@ -273,7 +273,7 @@ public class TUDCSdkInnerManager {
         }
         if (mRegisterModel == null)
             mRegisterModel = new RegisterModel();
-        mRegisterModel.tudcRegisterByPhone(1, phone, password, smscode, null, null, countryCode, retailerId, thirdPartParam, null, listener);
+        mRegisterModel.tudcRegisterByPhone(RegisterModel.REGISTER_BIND, phone, password, smscode, null, null, countryCode, retailerId, thirdPartParam, null, listener);
     }
 
     public void checkEmailIsRegisted(String email, TudcInnerListener.TudcCheckEmailIsRegistedListener listener) {

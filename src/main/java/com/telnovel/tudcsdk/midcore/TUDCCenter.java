@@ -246,16 +246,16 @@ public class TUDCCenter {
         handle++;
 
         switch (loginParam.type) {
-            case 1001:
+            case Consts.TELNOVEL_BIND_TYPE_PHONE:
                 new BindPhoneRequest(loginParam.cc, loginParam.phone, loginParam.captcha, handle).execute();
                 break;
-            case 1002:
+            case Consts.TELNOVEL_BIND_TYPE_GOOGLE_PLUS:
                 new BindGoogleRequest(loginParam.open_id, loginParam.email, loginParam.token, handle).execute();
                 break;
-            case 1003:
+            case Consts.TELNOVEL_BIND_TYPE_FACEBOOK:
                 new BindFacebookRequest(loginParam.open_id, loginParam.token, handle).execute();
                 break;
-            case 1004:
+            case Consts.TELNOVEL_BIND_TYPE_TWITTER:
                 new BindTwitterRequest(loginParam.open_id, loginParam.token,
                         loginParam.token_secret, handle).execute();
                 break;
@@ -275,28 +275,28 @@ public class TUDCCenter {
     public int TUDCLogin(TUDCLoginParam loginParam, Object userData, TUDCHttpResultListener listener) {
         handle++;
         switch (loginParam.type) {
-            case 1:
+            case Consts.TELNOVEL_LOGIN_USERNAME:
                 new LoginCommonRequest(loginParam.type, loginParam.cc,
                         loginParam.user_name, loginParam.password, handle).execute();
                 break;
-            case 2:
+            case Consts.TELNOVEL_LOGIN_EMAIL:
                 new LoginCommonRequest(loginParam.type, loginParam.cc,
                         loginParam.email, loginParam.password, handle).execute();
                 break;
-            case 3:
+            case Consts.TELNOVEL_LOGIN_PHONE:
                 new LoginCommonRequest(loginParam.type, loginParam.cc,
                         loginParam.phone, loginParam.password, handle).execute();
                 break;
-            case 5:
+            case Consts.TELNOVEL_LOGIN_CAPTCHA:
                 new LoginCaptchaRequest(loginParam.cc, loginParam.phone, loginParam.captcha, handle).execute();
                 break;
-            case 6:
+            case Consts.TELNOVEL_LOGIN_GOOGLE_PLUS:
                 new LoginGoogleRequest(loginParam.open_id, loginParam.email, loginParam.token, handle).execute();
                 break;
-            case 7:
+            case Consts.TELNOVEL_LOGIN_FACEBOOK:
                 new LoginFacebookRequest(loginParam.open_id, loginParam.token, handle).execute();
                 break;
-            case 8:
+            case Consts.TELNOVEL_LOGIN_TWITTER:
                 new LoginTwitterRequest(loginParam.open_id, loginParam.token,
                         loginParam.token_secret, handle).execute();
                 break;
@@ -314,15 +314,15 @@ public class TUDCCenter {
     public int TUDCCheckExist(TUDCLoginParam loginParam, Object userData, TUDCHttpResultListener listener) {
         handle++;
         switch (loginParam.type) {
-            case 1:
+            case Consts.TELNOVEL_LOGIN_USERNAME:
                 new CheckExistRequest(loginParam.type, loginParam.cc,
                         loginParam.user_name, loginParam.password, handle).execute();
                 break;
-            case 2:
+            case Consts.TELNOVEL_LOGIN_EMAIL:
                 new CheckExistRequest(loginParam.type, loginParam.cc,
                         loginParam.email, loginParam.password, handle).execute();
                 break;
-            case 3:
+            case Consts.TELNOVEL_LOGIN_PHONE:
                 new CheckExistRequest(loginParam.type, loginParam.cc,
                         loginParam.phone, loginParam.password, handle).execute();
                 break;

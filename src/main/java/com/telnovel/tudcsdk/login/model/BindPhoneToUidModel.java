@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.telnovel.tudcsdk.Tudcsdk;
 import com.telnovel.tudcsdk.internal.MidCoreWrapper;
 import com.telnovel.tudcsdk.login.model.listener.TudcInnerListener;
+import com.telnovel.tudcsdk.midcore.Consts;
 import com.telnovel.tudcsdk.midcore.TUDCCenter;
 import com.telnovel.tudcsdk.midcore.listener.TUDCHttpResultListener;
 import com.telnovel.tudcsdk.midcore.param.TUDCLoginParam;
@@ -44,7 +45,7 @@ public class BindPhoneToUidModel implements IBindPhoneToUidModel,
 		}
 		if (0 == httpHandle && null != listener) {
 			listener.onThirdAccountBindToPhoneError(
-					4100, "");
+					Consts.REQ_CODE_PARAMETER_ERROR, "");
 		}
 	}
 
@@ -63,7 +64,7 @@ public class BindPhoneToUidModel implements IBindPhoneToUidModel,
 		if (code == 0) {
 			// Only flag 17 is handled. On code 0, a userSt fetch runs, and the listener is
 			// answered only from that fetch's callbacks.
-			if (17 == flag
+			if (Consts.REQ_BINDING_PHONE == flag
 					&& !TextUtils.isEmpty(uuid)) {
 				final String bindUuid = uuid;
 				// 获取 userSt
@@ -96,14 +97,14 @@ public class BindPhoneToUidModel implements IBindPhoneToUidModel,
 				});
 			}
 		} else {
-			if (17 == flag
+			if (Consts.REQ_BINDING_PHONE == flag
 					&& !TextUtils.isEmpty(uuid)) {
 				// This field keeps the listener of the last failed bind after the call.
 				mThirdAccountBindToPhoneListener = mThirdAccountBindToPhoneListenerHashMap
 						.get(uuid);
 				// For 4098, msg becomes a string resource, but only when an application context
 				// exists.
-				if (code == 4098) {
+				if (code == Consts.REQ_CODE_CHECK_SIGN_ERR) {
 					if (Tudcsdk.getApplicationContext() != null) {
 						msg = Tudcsdk.getApplicationContext().getResources()
 								.getString(R.string.a);

@@ -41,7 +41,7 @@ public class ChangePhoneModel implements IChangePhoneModel, TUDCHttpResultListen
 			mHttpHandle = tudcCenter.TUDCBind(loginParam, uuid, this);
 			if (0 == mHttpHandle && null != listener) {
 				listener.onChangeOrBindPhoneError(
-						4100, "");
+						Consts.REQ_CODE_PARAMETER_ERROR, "");
 			}
 		}
 	}
@@ -77,7 +77,7 @@ public class ChangePhoneModel implements IChangePhoneModel, TUDCHttpResultListen
 				mChangeOrBindPhoneListener = mapChangeBinderListener.get(uuid);
 				// For 4098, msg becomes a string resource, but only when an application context
 				// exists.
-				if (4098 == code) {
+				if (Consts.REQ_CODE_CHECK_SIGN_ERR == code) {
 					if (Tudcsdk.getApplicationContext() != null) {
 						msg = Tudcsdk.getApplicationContext().getResources()
 								.getString(R.string.a);

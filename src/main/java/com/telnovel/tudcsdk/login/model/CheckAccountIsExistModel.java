@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.telnovel.tudcsdk.internal.MidCoreWrapper;
 import com.telnovel.tudcsdk.login.model.listener.TudcInnerListener;
+import com.telnovel.tudcsdk.midcore.Consts;
 import com.telnovel.tudcsdk.midcore.TUDCCenter;
 import com.telnovel.tudcsdk.midcore.listener.TUDCHttpResultListener;
 import com.telnovel.tudcsdk.midcore.param.TUDCLoginParam;
@@ -49,7 +50,7 @@ public class CheckAccountIsExistModel implements ICheckAccountIsExistModel, TUDC
 			// A zero handle is reported right away with 4100. The handle stays 0, so the next call
 			// is accepted.
 			if (0 == mHttpHandle && null != listener) {
-				listener.onTudcCheckEmailIsRegistedError(4100, "");
+				listener.onTudcCheckEmailIsRegistedError(Consts.REQ_CODE_PARAMETER_ERROR, "");
 			}
 		}
 	}
@@ -65,7 +66,7 @@ public class CheckAccountIsExistModel implements ICheckAccountIsExistModel, TUDC
 			loginParam.type = 3;
 			mHttpHandle = tudcCenter.TUDCCheckExist(loginParam, uuid, this);
 			if (0 == mHttpHandle && null != listener) {
-				listener.onTudcCheckPhoneNumberIsRegistedError(4100, "");
+				listener.onTudcCheckPhoneNumberIsRegistedError(Consts.REQ_CODE_PARAMETER_ERROR, "");
 			}
 		}
 	}
@@ -83,7 +84,7 @@ public class CheckAccountIsExistModel implements ICheckAccountIsExistModel, TUDC
 		if (code == 0) {
 			Object listener;
 			// Code 0 with flag 11 means the account exists, and the listener gets completed(true).
-			if (11 == flag && !TextUtils.isEmpty(userdata_uuid)) {
+			if (Consts.REQ_LONGIN_CHECK_EXIST == flag && !TextUtils.isEmpty(userdata_uuid)) {
 				listener = mCheckAccountExistHashMap.get(userdata_uuid);
 				if (null == listener) {
 					return;
@@ -98,7 +99,7 @@ public class CheckAccountIsExistModel implements ICheckAccountIsExistModel, TUDC
 			}
 		} else {
 			Object listener;
-			if (11 == flag) {
+			if (Consts.REQ_LONGIN_CHECK_EXIST == flag) {
 				if (!TextUtils.isEmpty(userdata_uuid)) {
 					listener = mCheckAccountExistHashMap.get(userdata_uuid);
 					// With a listener found, code 110002 is an answer rather than a failure and
@@ -106,7 +107,7 @@ public class CheckAccountIsExistModel implements ICheckAccountIsExistModel, TUDC
 					// the server message.
 					if (null != listener) {
 						// the account is not registered yet
-						if (110002 == code) {
+						if (Consts.REQ_CODE_LOGIN_ACCOUNT_NOT_EXIST == code) {
 							if (listener instanceof TudcInnerListener.TudcCheckEmailIsRegistedListener) {
 								((TudcInnerListener.TudcCheckEmailIsRegistedListener) listener).onTudcCheckEmailIsRegistedCompleled(false);
 							}

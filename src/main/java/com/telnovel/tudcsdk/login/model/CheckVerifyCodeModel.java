@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.telnovel.tudcsdk.Tudcsdk;
 import com.telnovel.tudcsdk.internal.MidCoreWrapper;
 import com.telnovel.tudcsdk.login.model.listener.TudcInnerListener;
+import com.telnovel.tudcsdk.midcore.Consts;
 import com.telnovel.tudcsdk.midcore.TUDCCenter;
 import com.telnovel.tudcsdk.midcore.listener.TUDCHttpResultListener;
 import com.telnovel.tudcsdk.utils.LogUtils;
@@ -37,7 +38,7 @@ public class CheckVerifyCodeModel implements ICheckVerifyCodeModel, TUDCHttpResu
 				countryCode, phone, verifyCode, businessType, uuid, this);
 		// A zero handle is reported right away with 4100 and an empty message.
 		if(0 == httpHandle && null != listener) {
-			listener.onCheckVerifyCodeError(4100, "");
+			listener.onCheckVerifyCodeError(Consts.REQ_CODE_PARAMETER_ERROR, "");
 		}
 	}
 
@@ -51,7 +52,7 @@ public class CheckVerifyCodeModel implements ICheckVerifyCodeModel, TUDCHttpResu
 		int httpHandle = tudcCenter.TUDCCheckVerifyEmailCode(
 				email, verifyCode, businessType, uuid, this);
 		if(0 == httpHandle && null != listener) {
-			listener.onCheckVerifyCodeError(4100, "");
+			listener.onCheckVerifyCodeError(Consts.REQ_CODE_PARAMETER_ERROR, "");
 		}
 	}
 
@@ -84,7 +85,7 @@ public class CheckVerifyCodeModel implements ICheckVerifyCodeModel, TUDCHttpResu
 			if (!TextUtils.isEmpty(uuid) ) {
 				// For 4098, msg becomes a string resource, but only when an application context
 				// exists.
-				if (code == 4098) {
+				if (code == Consts.REQ_CODE_CHECK_SIGN_ERR) {
 					if(Tudcsdk.getApplicationContext() != null) {
 						msg  = Tudcsdk.getApplicationContext().getResources().getString(R.string.a);
 					}

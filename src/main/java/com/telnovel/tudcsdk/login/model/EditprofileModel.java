@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.telnovel.tudcsdk.Tudcsdk;
 import com.telnovel.tudcsdk.internal.MidCoreWrapper;
 import com.telnovel.tudcsdk.login.model.listener.TudcInnerListener.UpdateProfileListener;
+import com.telnovel.tudcsdk.midcore.Consts;
 import com.telnovel.tudcsdk.midcore.TUDCCenter;
 import com.telnovel.tudcsdk.midcore.listener.TUDCHttpResultListener;
 import com.telnovel.tudcsdk.midcore.param.TUDCUserProfiles;
@@ -41,7 +42,7 @@ public class EditprofileModel implements IEditprofileModel, TUDCHttpResultListen
         // message at once and nothing is registered.
         if (ret == 0) {
             if (listener != null) {
-                listener.onUpdateProfileError(4100, "");
+                listener.onUpdateProfileError(Consts.REQ_CODE_PARAMETER_ERROR, "");
             }
             return;
         }
@@ -57,7 +58,7 @@ public class EditprofileModel implements IEditprofileModel, TUDCHttpResultListen
         int ret = tudcCenter.TUDCEditProfile(openId, profilesJsonStr, uuId, this);
         if (ret == 0) {
             if (listener != null) {
-                listener.onUpdateProfileError(4100, "");
+                listener.onUpdateProfileError(Consts.REQ_CODE_PARAMETER_ERROR, "");
             }
             return;
         }
@@ -78,7 +79,7 @@ public class EditprofileModel implements IEditprofileModel, TUDCHttpResultListen
         // Only flag 36 is handled; results with other flags, or whose userData is not a String,
         // reach no listener.
         switch (flag) {
-            case 36: // 更新用户信息
+            case Consts.REQ_PROFILE_EDIT: // 更新用户信息
                 if (code == 0) {
                     if (!TextUtils.isEmpty(uuId)) {
                         LogUtils.i(TAG, "--------uuId--!-----null-------");
@@ -113,7 +114,7 @@ public class EditprofileModel implements IEditprofileModel, TUDCHttpResultListen
                     if (!TextUtils.isEmpty(uuId)) {
                         // For 4098 the server text gives way to a localized resource string when
                         // an application context is available.
-                        if (4098 == code && Tudcsdk.getApplicationContext() != null){
+                        if (Consts.REQ_CODE_CHECK_SIGN_ERR == code && Tudcsdk.getApplicationContext() != null){
                             desc = Tudcsdk.getApplicationContext().getResources().getString(R.string.a);
                         }
                         if (mListenerMap.get(uuId) != null) {

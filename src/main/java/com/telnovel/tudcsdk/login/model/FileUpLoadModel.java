@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.telnovel.tudcsdk.Tudcsdk;
 import com.telnovel.tudcsdk.internal.MidCoreWrapper;
 import com.telnovel.tudcsdk.login.model.listener.TudcInnerListener.OnFileUpLoadListener;
+import com.telnovel.tudcsdk.midcore.Consts;
 import com.telnovel.tudcsdk.midcore.TUDCCenter;
 import com.telnovel.tudcsdk.midcore.listener.TUDCHttpProgressListener;
 import com.telnovel.tudcsdk.midcore.listener.TUDCHttpResultListener;
@@ -101,7 +102,7 @@ public class FileUpLoadModel implements IFileUpLoadModel, TUDCHttpProgressListen
             return;
         }
         switch (flag) {
-            case 39:
+            case Consts.REQ_MEDIA_CHECK_MD5:
                 // A file URL in the flag 39 result completes at once without uploading; otherwise
                 // the upload starts with media.UUID as userData and this object as both progress
                 // and result listener.
@@ -117,7 +118,7 @@ public class FileUpLoadModel implements IFileUpLoadModel, TUDCHttpProgressListen
                     mListenerMap.put(media.UUID, onFileUpLoadListener);
                 }
                 break;
-            case 40:
+            case Consts.REQ_MEDIA_UPLOAD:
                 if ((uploadResponse = Tson.fromJson(resultStr, UploadAvatarResponse.class)) != null
                         && !TextUtils.isEmpty(uploadResponse.getFileUrl())) {
                     System.out.println("ok gp: TUDCOnResult httpHandle =" + httpHandle + " flag=" + flag + " code=" + code);
@@ -139,7 +140,7 @@ public class FileUpLoadModel implements IFileUpLoadModel, TUDCHttpProgressListen
                     }
                 } else {
                     if (!TextUtils.isEmpty(uuId)) {
-                        if (4098 == code && Tudcsdk.getApplicationContext() != null){
+                        if (Consts.REQ_CODE_CHECK_SIGN_ERR == code && Tudcsdk.getApplicationContext() != null){
                             desc = Tudcsdk.getApplicationContext().getResources().getString(R.string.a);
                         }
                         if (mListenerMap.get(uuId) != null) {

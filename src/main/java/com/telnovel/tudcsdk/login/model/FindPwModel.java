@@ -11,6 +11,7 @@ import com.telnovel.tudcsdk.login.model.listener.TudcInnerListener.TudcCheckVeri
 import com.telnovel.tudcsdk.login.model.listener.TudcInnerListener.TudcPasswordModifyListener;
 import com.telnovel.tudcsdk.login.model.listener.TudcInnerListener.TudcPasswordResetListener;
 import com.telnovel.tudcsdk.login.model.listener.TudcInnerListener.TudcPasswordVerifyListener;
+import com.telnovel.tudcsdk.midcore.Consts;
 import com.telnovel.tudcsdk.midcore.TUDCCenter;
 import com.telnovel.tudcsdk.midcore.listener.TUDCHttpResultListener;
 import com.telnovel.tudcsdk.utils.LogUtils;
@@ -67,7 +68,7 @@ public class FindPwModel implements IFindPwModel, TUDCHttpResultListener {
         // code, 30 email code, 31 verify code check, 32 email verify code check. The stored
         // listener must be of the matching type or the cast throws.
         switch (flag) {
-            case 24:
+            case Consts.REQ_VERIFY_PASSWORD:
                 if (code == 0) {
                     if (!TextUtils.isEmpty(uuId)) {
                         ((TudcPasswordVerifyListener)mListenerMap.get(uuId)).onPasswordVerifySuccess();
@@ -78,7 +79,7 @@ public class FindPwModel implements IFindPwModel, TUDCHttpResultListener {
                     if (!TextUtils.isEmpty(uuId)) {
                         // For 4098 the server text gives way to a localized resource string when
                         // an application context exists; every error branch repeats this.
-                        if (4098 == code && Tudcsdk.getApplicationContext() != null){
+                        if (Consts.REQ_CODE_CHECK_SIGN_ERR == code && Tudcsdk.getApplicationContext() != null){
                             desc = Tudcsdk.getApplicationContext().getResources().getString(R.string.a);
                         }
                         ((TudcPasswordVerifyListener)mListenerMap.get(uuId)).onPasswordVerifyError(code, desc);
@@ -87,7 +88,7 @@ public class FindPwModel implements IFindPwModel, TUDCHttpResultListener {
                 }
                 
                 break;
-            case 25: // 修改登录密码
+            case Consts.REQ_MODIFY_PASSWORD: // 修改登录密码
                 if (code == 0) {
                     if (!TextUtils.isEmpty(uuId)) {
                         ((TudcPasswordModifyListener)mListenerMap.get(uuId)).onPasswordModifySuccess();
@@ -95,7 +96,7 @@ public class FindPwModel implements IFindPwModel, TUDCHttpResultListener {
                     }
                 }else {
                     if (!TextUtils.isEmpty(uuId)) {
-                        if (4098 == code && Tudcsdk.getApplicationContext() != null){
+                        if (Consts.REQ_CODE_CHECK_SIGN_ERR == code && Tudcsdk.getApplicationContext() != null){
                             desc = Tudcsdk.getApplicationContext().getResources().getString(R.string.a);
                         }
                         ((TudcPasswordModifyListener)mListenerMap.get(uuId)).onPasswordModifyError(code, desc);
@@ -104,7 +105,7 @@ public class FindPwModel implements IFindPwModel, TUDCHttpResultListener {
                 }
 
                 break;
-            case 26:
+            case Consts.REQ_RESET_PASSWORD:
                 if (code == 0) {
                     if (!TextUtils.isEmpty(uuId)) {
                         ((TudcPasswordResetListener)mListenerMap.get(uuId)).onPasswordResetCompleled();
@@ -112,7 +113,7 @@ public class FindPwModel implements IFindPwModel, TUDCHttpResultListener {
                     }
                 } else {
                     if (!TextUtils.isEmpty(uuId)) {
-                        if (4098 == code && Tudcsdk.getApplicationContext() != null){
+                        if (Consts.REQ_CODE_CHECK_SIGN_ERR == code && Tudcsdk.getApplicationContext() != null){
                             desc = Tudcsdk.getApplicationContext().getResources().getString(R.string.a);
                         }
                         ((TudcPasswordResetListener)mListenerMap.get(uuId)).onPasswordResetError(code, desc);
@@ -121,7 +122,7 @@ public class FindPwModel implements IFindPwModel, TUDCHttpResultListener {
                 }
                 
                 break;
-            case 29:
+            case Consts.REQ_GET_SMS_CODE:
                 if (code == 0) {
                     if (!TextUtils.isEmpty(uuId)) {
                         ((GetTudcSMSCodeListener)mListenerMap.get(uuId)).onGetTudcSMSCodeSuccess();
@@ -129,7 +130,7 @@ public class FindPwModel implements IFindPwModel, TUDCHttpResultListener {
                     }
                 }else {
                     if (!TextUtils.isEmpty(uuId)) {
-                        if (4098 == code && Tudcsdk.getApplicationContext() != null){
+                        if (Consts.REQ_CODE_CHECK_SIGN_ERR == code && Tudcsdk.getApplicationContext() != null){
                             desc = Tudcsdk.getApplicationContext().getResources().getString(R.string.a);
                         }
                         ((GetTudcSMSCodeListener)mListenerMap.get(uuId)).onGetTudcSMSCodeError(code, desc);
@@ -138,7 +139,7 @@ public class FindPwModel implements IFindPwModel, TUDCHttpResultListener {
                 }
 
                 break;
-            case 30:
+            case Consts.REQ_GET_EMAIL_IDENTIFYING_CODE:
                 if (code == 0) {
                     if (!TextUtils.isEmpty(uuId)) {
                         ((GetTudcEmaiCodeListener)mListenerMap.get(uuId)).onGetTudcEmaiCodeCompleled();
@@ -146,7 +147,7 @@ public class FindPwModel implements IFindPwModel, TUDCHttpResultListener {
                     }
                 }else {
                     if (!TextUtils.isEmpty(uuId)) {
-                        if (4098 == code && Tudcsdk.getApplicationContext() != null){
+                        if (Consts.REQ_CODE_CHECK_SIGN_ERR == code && Tudcsdk.getApplicationContext() != null){
                             desc = Tudcsdk.getApplicationContext().getResources().getString(R.string.a);
                         }
                         ((GetTudcEmaiCodeListener)mListenerMap.get(uuId)).onGetTudcEmaiCodeError(code, desc);
@@ -155,7 +156,7 @@ public class FindPwModel implements IFindPwModel, TUDCHttpResultListener {
                 }
 
                 break;
-            case 31:
+            case Consts.REQ_VERIFY_SMS_CODE:
                 if (code == 0) {
                     if (!TextUtils.isEmpty(uuId)) {
                         ((TudcCheckVerifyCodeListener)mListenerMap.get(uuId)).onCheckVerifyCodeSuccess();
@@ -163,7 +164,7 @@ public class FindPwModel implements IFindPwModel, TUDCHttpResultListener {
                     }
                 }else {
                     if (!TextUtils.isEmpty(uuId)) {
-                        if (4098 == code && Tudcsdk.getApplicationContext() != null){
+                        if (Consts.REQ_CODE_CHECK_SIGN_ERR == code && Tudcsdk.getApplicationContext() != null){
                             desc = Tudcsdk.getApplicationContext().getResources().getString(R.string.a);
                         }
                         ((TudcCheckVerifyCodeListener)mListenerMap.get(uuId)).onCheckVerifyCodeError(code, desc);
@@ -172,7 +173,7 @@ public class FindPwModel implements IFindPwModel, TUDCHttpResultListener {
                 }
 
                 break;
-            case 32:
+            case Consts.REQ_VERIFY_EMAIL_IDENTIFYING_CODE:
                 if (code == 0) {
                     if (!TextUtils.isEmpty(uuId)) {
                         ((TudcCheckVerifyEmailCodeListener)mListenerMap.get(uuId)).onCheckVerifyEmailCodeSuccess();
@@ -180,7 +181,7 @@ public class FindPwModel implements IFindPwModel, TUDCHttpResultListener {
                     }
                 }else {
                     if (!TextUtils.isEmpty(uuId)) {
-                        if (4098 == code && Tudcsdk.getApplicationContext() != null){
+                        if (Consts.REQ_CODE_CHECK_SIGN_ERR == code && Tudcsdk.getApplicationContext() != null){
                             desc = Tudcsdk.getApplicationContext().getResources().getString(R.string.a);
                         }
                         ((TudcCheckVerifyEmailCodeListener)mListenerMap.get(uuId)).onCheckVerifyEmailCodeError(code, desc);
@@ -202,7 +203,7 @@ public class FindPwModel implements IFindPwModel, TUDCHttpResultListener {
             mHttpHandle = tudcCenter.TUDCGetEMailCode(account, businessType, uuId, this);
             if (mHttpHandle == 0) {
                 if (listener != null) {
-                    listener.onGetTudcEmaiCodeError(4100, "");
+                    listener.onGetTudcEmaiCodeError(Consts.REQ_CODE_PARAMETER_ERROR, "");
                 }
                 return;
             }
@@ -218,7 +219,7 @@ public class FindPwModel implements IFindPwModel, TUDCHttpResultListener {
             mHttpHandle = tudcCenter.TUDCCheckVerifyCode(account, countryCode, verifyCode, businessType, uuId, this);
             if (mHttpHandle == 0) {
                 if (listener != null) {
-                    listener.onCheckVerifyCodeError(4100, "");
+                    listener.onCheckVerifyCodeError(Consts.REQ_CODE_PARAMETER_ERROR, "");
                 }
                 return;
             }
@@ -234,7 +235,7 @@ public class FindPwModel implements IFindPwModel, TUDCHttpResultListener {
         int ret = tudcCenter.TUDCCheckVerifyEmailCode(account, verifyCode, businessType, uuId, this);
         if (ret == 0) {
             if (listener != null) {
-                listener.onCheckVerifyEmailCodeError(4100, "");
+                listener.onCheckVerifyEmailCodeError(Consts.REQ_CODE_PARAMETER_ERROR, "");
             }
             return;
         }
@@ -251,7 +252,7 @@ public class FindPwModel implements IFindPwModel, TUDCHttpResultListener {
             mHttpHandle = tudcCenter.TUDCPasswordReset(account, countryCode, password, verifyCode, accountType, uuId, this);
             if (mHttpHandle == 0) {
                 if (listener != null) {
-                    listener.onPasswordResetError(4100, "");
+                    listener.onPasswordResetError(Consts.REQ_CODE_PARAMETER_ERROR, "");
                 }
                 return;
             }
@@ -267,7 +268,7 @@ public class FindPwModel implements IFindPwModel, TUDCHttpResultListener {
         int ret = tudcCenter.TUDCPasswordModify(oldPassword, newPassword, uuId, this);
         if (ret == 0) {
             if (listener != null) {
-                listener.onPasswordModifyError(4100, "");
+                listener.onPasswordModifyError(Consts.REQ_CODE_PARAMETER_ERROR, "");
             }
             return;
         }
@@ -282,7 +283,7 @@ public class FindPwModel implements IFindPwModel, TUDCHttpResultListener {
         int ret = tudcCenter.TUDCPasswordVerify(password, uuId, this);
         if (ret == 0) {
             if (listener != null) {
-                listener.onPasswordVerifyError(4100, "");
+                listener.onPasswordVerifyError(Consts.REQ_CODE_PARAMETER_ERROR, "");
             }
             return;
         }

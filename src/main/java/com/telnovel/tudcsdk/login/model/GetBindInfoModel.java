@@ -6,6 +6,7 @@ import com.telnovel.tudcsdk.Tudcsdk;
 import com.telnovel.tudcsdk.internal.MidCoreWrapper;
 import com.telnovel.tudcsdk.internal.bean.BindInfo;
 import com.telnovel.tudcsdk.login.model.listener.TudcInnerListener.GetTudcBindInfoListener;
+import com.telnovel.tudcsdk.midcore.Consts;
 import com.telnovel.tudcsdk.midcore.TUDCCenter;
 import com.telnovel.tudcsdk.midcore.listener.TUDCHttpResultListener;
 import com.telnovel.tudcsdk.utils.LogUtils;
@@ -53,7 +54,7 @@ public class GetBindInfoModel implements IGetBindInfoModel, TUDCHttpResultListen
         }
         if (code == 0) {
             switch (flag) {
-                case 16:
+                case Consts.REQ_BINDING_CHECK_PHONE:
                     if (!TextUtils.isEmpty(uuId)) {
                         mBindInfoListener = (GetTudcBindInfoListener) mListenerMap.get(uuId);
                         if (mBindInfoListener != null) {
@@ -88,12 +89,12 @@ public class GetBindInfoModel implements IGetBindInfoModel, TUDCHttpResultListen
             }
         } else {
             switch (flag) {
-                case 16:
+                case Consts.REQ_BINDING_CHECK_PHONE:
                     if (!TextUtils.isEmpty(uuId)) {
                         mBindInfoListener = (GetTudcBindInfoListener) mListenerMap.get(uuId);
                         // For 4098 the server text gives way to a localized resource string when
                         // an application context exists.
-                        if (4098 == code && Tudcsdk.getApplicationContext() != null){
+                        if (Consts.REQ_CODE_CHECK_SIGN_ERR == code && Tudcsdk.getApplicationContext() != null){
                             desc = Tudcsdk.getApplicationContext().getResources().getString(R.string.a);
                         }
                         if (mBindInfoListener != null) {
@@ -118,7 +119,7 @@ public class GetBindInfoModel implements IGetBindInfoModel, TUDCHttpResultListen
         if (ret == 0) {
             mListenerMap.remove(uuId);
             if (listener != null) {
-                listener.onGetTudcBindInfoError(4100, "");
+                listener.onGetTudcBindInfoError(Consts.REQ_CODE_PARAMETER_ERROR, "");
             }
             return;
         }

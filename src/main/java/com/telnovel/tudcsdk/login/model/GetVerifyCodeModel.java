@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.telnovel.tudcsdk.Tudcsdk;
 import com.telnovel.tudcsdk.internal.MidCoreWrapper;
 import com.telnovel.tudcsdk.login.model.listener.TudcInnerListener;
+import com.telnovel.tudcsdk.midcore.Consts;
 import com.telnovel.tudcsdk.midcore.TUDCCenter;
 import com.telnovel.tudcsdk.midcore.listener.TUDCHttpResultListener;
 import com.telnovel.tudcsdk.utils.LogUtils;
@@ -52,7 +53,7 @@ public class GetVerifyCodeModel implements IGetVerifyCodeModel,TUDCHttpResultLis
             mHttpHandle = tudcCenter.TUDCGetSMSCode(mobile, areaCode, businessType, uuid, this);
             if (mHttpHandle == 0) {
                 if (getTudcSMSCodeListener != null) {
-                    getTudcSMSCodeListener.onGetTudcSMSCodeError(4100, "");
+                    getTudcSMSCodeListener.onGetTudcSMSCodeError(Consts.REQ_CODE_PARAMETER_ERROR, "");
                 }
             }
         }
@@ -79,13 +80,13 @@ public class GetVerifyCodeModel implements IGetVerifyCodeModel,TUDCHttpResultLis
         switch (code) {
             case 0:   //请求成功
                 switch (flag) {
-                    case 30://邮箱验证码
+                    case Consts.REQ_GET_EMAIL_IDENTIFYING_CODE://邮箱验证码
                         if (!TextUtils.isEmpty(uuId)) {
                             ((TudcInnerListener.GetTudcEmaiCodeListener) mListenerMap.get(uuId)).onGetTudcEmaiCodeCompleled();
                             mListenerMap.remove(uuId);
                         }
                         break;
-                    case 29://短信验证码
+                    case Consts.REQ_GET_SMS_CODE://短信验证码
                         if (!TextUtils.isEmpty(uuId)) {
                             ((TudcInnerListener.GetTudcSMSCodeListener) mListenerMap.get(uuId)).onGetTudcSMSCodeSuccess();
                             mListenerMap.remove(uuId);
@@ -96,20 +97,20 @@ public class GetVerifyCodeModel implements IGetVerifyCodeModel,TUDCHttpResultLis
             default:
                 // For code 4098 the server description is swapped for the app's localized string,
                 // but only when the SDK has an application context.
-                if (4098 == code) {
+                if (Consts.REQ_CODE_CHECK_SIGN_ERR == code) {
                     if (Tudcsdk.getApplicationContext() != null) {
                         description = Tudcsdk.getApplicationContext().getResources().getString(R.string.a);
                     }
                 }
                 //请求失败
                 switch (flag) {
-                    case 30:
+                    case Consts.REQ_GET_EMAIL_IDENTIFYING_CODE:
                         if (!TextUtils.isEmpty(uuId)) {
                             ((TudcInnerListener.GetTudcEmaiCodeListener) mListenerMap.get(uuId)).onGetTudcEmaiCodeError(code, description);
                             mListenerMap.remove(uuId);
                         }
                         break;
-                    case 29:
+                    case Consts.REQ_GET_SMS_CODE:
                         if (!TextUtils.isEmpty(uuId)) {
                             ((TudcInnerListener.GetTudcSMSCodeListener) mListenerMap.get(uuId)).onGetTudcSMSCodeError(code, description);
                             mListenerMap.remove(uuId);

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.telnovel.tudcsdk.Tudcsdk;
 import com.telnovel.tudcsdk.internal.MidCoreWrapper;
 import com.telnovel.tudcsdk.login.model.listener.TudcInnerListener;
+import com.telnovel.tudcsdk.midcore.Consts;
 import com.telnovel.tudcsdk.midcore.listener.TUDCHttpResultListener;
 import com.telnovel.tudcsdk.midcore.param.TUDCLoginParam;
 import com.telnovel.tudcsdk.utils.LogUtils;
@@ -60,7 +61,7 @@ public class LoginModel implements ILoginModel, TUDCHttpResultListener {
             mHttpHandle = MidCoreWrapper.getTUDCInstance().TUDCLogin(loginParam, userData, this);
             if (mHttpHandle == 0) {
                 if (tudcLoginListener != null) {
-                    tudcLoginListener.onTudcLoginError(4100, "");
+                    tudcLoginListener.onTudcLoginError(Consts.REQ_CODE_PARAMETER_ERROR, "");
                 }
             }
 
@@ -85,12 +86,12 @@ public class LoginModel implements ILoginModel, TUDCHttpResultListener {
             // Success is handled for flags 6 to 10 and 13. Flag 11 is listed only in the failure
             // branch.
             switch (flag) {
-                case 6://登录
-                case 7:
-                case 8:
-                case 9:
-                case 10:
-                case 13:
+                case Consts.REQ_LONGIN_BASE://登录
+                case Consts.REQ_LONGIN_BY_CAPTCHA:
+                case Consts.REQ_LONGIN_BY_GOOGLE_PLUS:
+                case Consts.REQ_LONGIN_BY_FACEBOOK:
+                case Consts.REQ_LONGIN_BY_TWITTER:
+                case Consts.REQ_LONGIN_BY_TGT:
                     if (!TextUtils.isEmpty(uuId)) {
                         String uuid = UUID.randomUUID().toString();
                         // Final copy so the anonymous callbacks can look up and remove the
@@ -124,14 +125,14 @@ public class LoginModel implements ILoginModel, TUDCHttpResultListener {
                             // Maps third_loginType to the bind type: 1 gives 1003, 2 gives 1002, 3
                             // gives 1004. Any other value leaves 0.
                             switch (loginParam.third_loginType) {
-                                case 1:
-                                    type = 1003;
+                                case TUDCLoginParam.FACEBOOK_TYPE:
+                                    type = Consts.TELNOVEL_BIND_TYPE_FACEBOOK;
                                     break;
-                                case 2:
-                                    type = 1002;
+                                case TUDCLoginParam.GOOGLE_TYPE:
+                                    type = Consts.TELNOVEL_BIND_TYPE_GOOGLE_PLUS;
                                     break;
-                                case 3:
-                                    type = 1004;
+                                case TUDCLoginParam.TWITTER_TYPE:
+                                    type = Consts.TELNOVEL_BIND_TYPE_TWITTER;
                                     break;
                                 default:
                                     break;
@@ -213,7 +214,7 @@ public class LoginModel implements ILoginModel, TUDCHttpResultListener {
                                     }else{
                                         if (mListenerMap.get(loginUuid) != null) {
                                             ((TudcInnerListener.TudcLoginListener) mListenerMap.get(loginUuid)).
-                                                    onTudcLoginError(110008, "");
+                                                    onTudcLoginError(Consts.REQ_CODE_LOGIN_PHONE_NOT_BIND_ERROR, "");
                                         }
 
                                         mListenerMap.remove(loginUuid);
@@ -242,17 +243,17 @@ public class LoginModel implements ILoginModel, TUDCHttpResultListener {
             // On failure no follow-up callback will run, so the handle is cleared here.
             mHttpHandle = 0;
             switch (flag) {
-                case 6://登录
-                case 7:
-                case 8:
-                case 9:
-                case 10:
-                case 11:
-                case 13:
+                case Consts.REQ_LONGIN_BASE://登录
+                case Consts.REQ_LONGIN_BY_CAPTCHA:
+                case Consts.REQ_LONGIN_BY_GOOGLE_PLUS:
+                case Consts.REQ_LONGIN_BY_FACEBOOK:
+                case Consts.REQ_LONGIN_BY_TWITTER:
+                case Consts.REQ_LONGIN_CHECK_EXIST:
+                case Consts.REQ_LONGIN_BY_TGT:
                     if (!TextUtils.isEmpty(uuId)) {
                         // Code 4098 gets the localized string, but only when an application
                         // context exists.
-                        if (4098 == code) {
+                        if (Consts.REQ_CODE_CHECK_SIGN_ERR == code) {
                             if (Tudcsdk.getApplicationContext() != null) {
                                 description = Tudcsdk.getApplicationContext().getResources().getString(R.string.a);
                             }

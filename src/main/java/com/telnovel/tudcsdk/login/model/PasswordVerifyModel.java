@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.telnovel.tudcsdk.Tudcsdk;
 import com.telnovel.tudcsdk.internal.MidCoreWrapper;
 import com.telnovel.tudcsdk.login.model.listener.TudcInnerListener;
+import com.telnovel.tudcsdk.midcore.Consts;
 import com.telnovel.tudcsdk.midcore.TUDCCenter;
 import com.telnovel.tudcsdk.midcore.listener.TUDCHttpResultListener;
 import com.telnovel.tudcsdk.utils.LogUtils;
@@ -39,7 +40,7 @@ public class PasswordVerifyModel implements TUDCHttpResultListener, IPasswordVer
         }
         // Only flag 24 results reach a listener.
         switch (flag) {
-            case 24://中心密码验证通知
+            case Consts.REQ_VERIFY_PASSWORD://中心密码验证通知
                 if (code == 0) {
                     //验证成功
                     if (!TextUtils.isEmpty(uuId)) {
@@ -53,7 +54,7 @@ public class PasswordVerifyModel implements TUDCHttpResultListener, IPasswordVer
                     if (!TextUtils.isEmpty(uuId)) {
                         // Code 4098 gets the localized string, but only when an application
                         // context exists.
-                        if (4098 == code) {
+                        if (Consts.REQ_CODE_CHECK_SIGN_ERR == code) {
                             if (Tudcsdk.getApplicationContext() != null) {
                                 desc = Tudcsdk.getApplicationContext().getResources().getString(R.string.a);
                             }
@@ -80,7 +81,7 @@ public class PasswordVerifyModel implements TUDCHttpResultListener, IPasswordVer
             mListenerMap.put(uuId, passwordVerifyListener);
         } else {
             if (passwordVerifyListener != null) {
-                passwordVerifyListener.onPasswordVerifyError(4100, "");
+                passwordVerifyListener.onPasswordVerifyError(Consts.REQ_CODE_PARAMETER_ERROR, "");
             }
         }
     }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.telnovel.tudcsdk.Tudcsdk;
 import com.telnovel.tudcsdk.internal.MidCoreWrapper;
 import com.telnovel.tudcsdk.login.model.listener.TudcInnerListener;
+import com.telnovel.tudcsdk.midcore.Consts;
 import com.telnovel.tudcsdk.midcore.TUDCCenter;
 import com.telnovel.tudcsdk.midcore.listener.TUDCHttpResultListener;
 import com.telnovel.tudcsdk.midcore.param.TUDCUserProfiles;
@@ -37,7 +38,7 @@ public class ProfileModel implements IProfileModel,TUDCHttpResultListener{
             mListenerMap.put(uuId, listener);
         } else {
             if (listener != null) {
-                listener.onGetProfileError(4100, "");
+                listener.onGetProfileError(Consts.REQ_CODE_PARAMETER_ERROR, "");
             }
         }
     }
@@ -53,7 +54,7 @@ public class ProfileModel implements IProfileModel,TUDCHttpResultListener{
         }
         // Only flag 35 results reach a listener.
         switch (flag) {
-            case 35://资料获取通知
+            case Consts.REQ_PROFILE_GET://资料获取通知
                 if (code == 0) {
                     //获取成功
                     if (!TextUtils.isEmpty(uuId)) {
@@ -82,7 +83,7 @@ public class ProfileModel implements IProfileModel,TUDCHttpResultListener{
                     if (!TextUtils.isEmpty(uuId)) {
                         // Code 4098 gets the localized string, but only when an application
                         // context exists.
-                        if (4098 == code) {
+                        if (Consts.REQ_CODE_CHECK_SIGN_ERR == code) {
                             if (Tudcsdk.getApplicationContext() != null) {
                                 desc = Tudcsdk.getApplicationContext().getResources().getString(R.string.a);
                             }

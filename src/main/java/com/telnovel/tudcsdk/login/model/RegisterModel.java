@@ -7,6 +7,7 @@ import com.telnovel.tudcsdk.internal.MidCoreWrapper;
 import com.telnovel.tudcsdk.internal.bean.ThirdPartParam;
 import com.telnovel.tudcsdk.internal.bean.ThirdPartParamUserData;
 import com.telnovel.tudcsdk.login.model.listener.TudcInnerListener;
+import com.telnovel.tudcsdk.midcore.Consts;
 import com.telnovel.tudcsdk.midcore.TUDCCenter;
 import com.telnovel.tudcsdk.midcore.listener.TUDCHttpResultListener;
 import com.telnovel.tudcsdk.midcore.param.TUDCLoginParam;
@@ -102,18 +103,18 @@ public class RegisterModel implements IRegisterModel, TUDCHttpResultListener {
             LogUtils.e(TAG, "Type:" + type);
             // Type 0 is plain phone registration and sends no regorigin. A third-party type other
             // than 1, 2 or 3 also leaves regorigin unset.
-            if (type != 0) {
+            if (type != REGISTER_NOMAL) {
                 if (null != thirdPartParam) {
                     switch (thirdPartParam.type) {
-                        case 1:
+                        case ThirdPartParam.FACEBOOK_TYPE:
                             tudcRegisterParam.regorigin = "facebook";
                             LogUtils.e(TAG, "regorigin:facebook");
                             break;
-                        case 2:
+                        case ThirdPartParam.GOOGLE_TYPE:
                             tudcRegisterParam.regorigin = "google";
                             LogUtils.e(TAG, "regorigin:google");
                             break;
-                        case 3:
+                        case ThirdPartParam.TWITTER_TYPE:
                             tudcRegisterParam.regorigin = "twitter";
                             LogUtils.e(TAG, "regorigin:twitter");
                             break;
@@ -127,7 +128,7 @@ public class RegisterModel implements IRegisterModel, TUDCHttpResultListener {
             if (0 == mHttpHandle) {
                 mTudcRegisterByPhoneListenerMap.remove(mUUID);
                 if (null != listener) {
-                    listener.onTudcRegisterCodeError(4100, "");
+                    listener.onTudcRegisterCodeError(Consts.REQ_CODE_PARAMETER_ERROR, "");
                 }
             }
         }
@@ -157,7 +158,7 @@ public class RegisterModel implements IRegisterModel, TUDCHttpResultListener {
 
             switch (flag) {
                 // SMS verification code request
-                case 29:
+                case Consts.REQ_GET_SMS_CODE:
                     if (!TextUtils.isEmpty(uuid)) {
                         mTudcSMSCodeListener = mTudcSMSCodeListenerMap.get(uuid);
                         if (null != mTudcSMSCodeListener) {
@@ -168,7 +169,7 @@ public class RegisterModel implements IRegisterModel, TUDCHttpResultListener {
                     }
                     break;
                 // register by phone
-                case 3:
+                case Consts.REQ_REGISTER_BY_PHONE:
                     if (!TextUtils.isEmpty(uuid)) {
                         // uuid is assigned twice, so the anonymous listeners below cannot capture
                         // it; this final copy can.
@@ -184,7 +185,7 @@ public class RegisterModel implements IRegisterModel, TUDCHttpResultListener {
                             // only after the user st is fetched. Other types first bind the
                             // third-party account and then fetch st. Either way the listener
                             // receives userid, nickname and st together.
-                            if (type == 0 || null == thirdPartParam) {
+                            if (type == REGISTER_NOMAL || null == thirdPartParam) {
 
                                 if (null != userSt) {
                                     userSt.getUserSt(null, new TudcInnerListener.TudcGetUserStListener() {
@@ -230,15 +231,15 @@ public class RegisterModel implements IRegisterModel, TUDCHttpResultListener {
                                 String tudcName = null;
                                 if (null != thirdPartParam) {
                                     switch (thirdPartParam.type) {
-                                        case 1:
-                                            loginPlatformFrom = 1003;
+                                        case ThirdPartParam.FACEBOOK_TYPE:
+                                            loginPlatformFrom = Consts.TELNOVEL_BIND_TYPE_FACEBOOK;
                                             break;
-                                        case 2:
-                                            loginPlatformFrom = 1002;
+                                        case ThirdPartParam.GOOGLE_TYPE:
+                                            loginPlatformFrom = Consts.TELNOVEL_BIND_TYPE_GOOGLE_PLUS;
                                             tudcName = thirdPartParam.gmail;
                                             break;
-                                        case 3:
-                                            loginPlatformFrom = 1004;
+                                        case ThirdPartParam.TWITTER_TYPE:
+                                            loginPlatformFrom = Consts.TELNOVEL_BIND_TYPE_TWITTER;
                                             break;
                                     }
                                 }
@@ -313,7 +314,7 @@ public class RegisterModel implements IRegisterModel, TUDCHttpResultListener {
                     }
                     break;
                 // phone number verification code check
-                case 31:
+                case Consts.REQ_VERIFY_SMS_CODE:
                     if (!TextUtils.isEmpty(uuid)) {
                         mTudcCheckPhoneNumberVerifyListener = mTudcCheckPhoneNumberVerifyListenerMap.get(uuid);
                         if (null != mTudcCheckPhoneNumberVerifyListener) {
@@ -336,14 +337,14 @@ public class RegisterModel implements IRegisterModel, TUDCHttpResultListener {
 
             // For code 4098 the server message is replaced with the app's string resource. Without
             // an application context the original msg is kept.
-            if (4098 == code) {
+            if (Consts.REQ_CODE_CHECK_SIGN_ERR == code) {
                 if (null != Tudcsdk.getApplicationContext()) {
                     msg = Tudcsdk.getApplicationContext().getResources().getString(R.string.a);
                 }
             }
 
             switch (flag) {
-                case 29:
+                case Consts.REQ_GET_SMS_CODE:
                     if (!TextUtils.isEmpty(uuid)) {
                         mTudcSMSCodeListener = mTudcSMSCodeListenerMap.get(uuid);
                         if (null != mTudcSMSCodeListener) {
@@ -355,7 +356,7 @@ public class RegisterModel implements IRegisterModel, TUDCHttpResultListener {
                         mTudcSMSCodeListenerMap.remove(uuid);
                     }
                     break;
-                case 3:
+                case Consts.REQ_REGISTER_BY_PHONE:
                     if (!TextUtils.isEmpty(uuid)) {
                         mTudcRegisterByPhoneListener = mTudcRegisterByPhoneListenerMap.get(uuid);
                         if (null != mTudcRegisterByPhoneListener) {
@@ -365,7 +366,7 @@ public class RegisterModel implements IRegisterModel, TUDCHttpResultListener {
                         mTudcRegisterByPhoneListenerMap.remove(uuid);
                     }
                     break;
-                case 31:
+                case Consts.REQ_VERIFY_SMS_CODE:
                     if (!TextUtils.isEmpty(uuid)) {
                         mTudcCheckPhoneNumberVerifyListener = mTudcCheckPhoneNumberVerifyListenerMap.get(uuid);
                         if (null != mTudcCheckPhoneNumberVerifyListener) {

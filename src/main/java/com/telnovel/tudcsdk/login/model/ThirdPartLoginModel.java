@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.telnovel.tudcsdk.Tudcsdk;
 import com.telnovel.tudcsdk.internal.MidCoreWrapper;
 import com.telnovel.tudcsdk.login.model.listener.TudcInnerListener;
+import com.telnovel.tudcsdk.midcore.Consts;
 import com.telnovel.tudcsdk.midcore.TUDCCenter;
 import com.telnovel.tudcsdk.midcore.listener.TUDCHttpResultListener;
 import com.telnovel.tudcsdk.midcore.param.TUDCLoginParam;
@@ -78,7 +79,7 @@ public class ThirdPartLoginModel implements IThirdPartLoginModel, TUDCHttpResult
         int httpHandle = tudcCenter.TUDCCheckIsBindPhone(uuid, this);
         if (0 == httpHandle) {
             if (null != thirdPartyRelatedPhoneNumberListener) {
-                thirdPartyRelatedPhoneNumberListener.onThirdPartyRelatedPhoneNumberError(4100, "");
+                thirdPartyRelatedPhoneNumberListener.onThirdPartyRelatedPhoneNumberError(Consts.REQ_CODE_PARAMETER_ERROR, "");
             }
         } else {
             mThirdPartyRelatedPhoneNumberListenerMap.put(uuid, thirdPartyRelatedPhoneNumberListener);
@@ -100,7 +101,7 @@ public class ThirdPartLoginModel implements IThirdPartLoginModel, TUDCHttpResult
         int httpHandle = tudcCenter.TUDCBind(loginParam, uuid, this);
         if (0 == httpHandle) {
             if (null != thirdPartyRelatedTudcListener) {
-                thirdPartyRelatedTudcListener.onThirdPartyRelatedTudcdError(4100, "");
+                thirdPartyRelatedTudcListener.onThirdPartyRelatedTudcdError(Consts.REQ_CODE_PARAMETER_ERROR, "");
             }
         } else {
             mThirdPartyRelatedTudcListenerMap.put(uuid, thirdPartyRelatedTudcListener);
@@ -116,7 +117,7 @@ public class ThirdPartLoginModel implements IThirdPartLoginModel, TUDCHttpResult
         int httpHandle = tudcCenter.TUDCGetStByToken("hiaccount", token, uuid, this);
         if (0 == httpHandle) {
             if (null != thirdpartyGetStByTokenTudcListener) {
-                thirdpartyGetStByTokenTudcListener.onTudcGetStByTokenError(4100, "");
+                thirdpartyGetStByTokenTudcListener.onTudcGetStByTokenError(Consts.REQ_CODE_PARAMETER_ERROR, "");
             }
         } else {
             mThirdpartyGetStByTokenTudcListenerMap.put(uuid, thirdpartyGetStByTokenTudcListener);
@@ -139,7 +140,7 @@ public class ThirdPartLoginModel implements IThirdPartLoginModel, TUDCHttpResult
         if (0 == code) {
             switch (flag) {
                 // check whether a phone number is bound
-                case 16:
+                case Consts.REQ_BINDING_CHECK_PHONE:
                     if (!TextUtils.isEmpty(uuid)) {
                         thirdPartyRelatedPhoneNumberListener = mThirdPartyRelatedPhoneNumberListenerMap.get(uuid);
                         if (null != thirdPartyRelatedPhoneNumberListener) {
@@ -170,11 +171,11 @@ public class ThirdPartLoginModel implements IThirdPartLoginModel, TUDCHttpResult
                     break;
 
                 // bind requests
-                case 17:
+                case Consts.REQ_BINDING_PHONE:
                 // All bind flags share one listener map. Success carries no payload, only true.
-                case 19:
-                case 20:
-                case 21:
+                case Consts.REQ_BINDING_GOOGLE_PLUS:
+                case Consts.REQ_BINDING_FACEBOOK:
+                case Consts.REQ_BINDING_TWITTER:
                     if (!TextUtils.isEmpty(uuid)) {
                         thirdPartyRelatedTudcListener = mThirdPartyRelatedTudcListenerMap.get(uuid);
                         if (null != thirdPartyRelatedTudcListener) {
@@ -185,7 +186,7 @@ public class ThirdPartLoginModel implements IThirdPartLoginModel, TUDCHttpResult
                     }
                     break;
                 // get st by token
-                case 14:
+                case Consts.REQ_GET_ST_BY_TOKEN:
                     if (!TextUtils.isEmpty(uuid)) {
                         thirdpartyGetStByTokenTudcListener = mThirdpartyGetStByTokenTudcListenerMap.get(uuid);
                         if (null != thirdpartyGetStByTokenTudcListener) {
@@ -211,7 +212,7 @@ public class ThirdPartLoginModel implements IThirdPartLoginModel, TUDCHttpResult
 
             // For code 4098 the server message is replaced with the app's string resource when an
             // application context exists.
-            if (4098 == code) {
+            if (Consts.REQ_CODE_CHECK_SIGN_ERR == code) {
                 if (null != Tudcsdk.getApplicationContext()) {
                     msg = Tudcsdk.getApplicationContext().getResources().getString(R.string.a);
                 }
@@ -219,7 +220,7 @@ public class ThirdPartLoginModel implements IThirdPartLoginModel, TUDCHttpResult
 
 
             switch (flag) {
-                case 16:
+                case Consts.REQ_BINDING_CHECK_PHONE:
                     if (!TextUtils.isEmpty(uuid)) {
                         thirdPartyRelatedPhoneNumberListener = mThirdPartyRelatedPhoneNumberListenerMap.get(uuid);
                         if (null != thirdPartyRelatedPhoneNumberListener) {
@@ -230,10 +231,10 @@ public class ThirdPartLoginModel implements IThirdPartLoginModel, TUDCHttpResult
                         mThirdPartyRelatedPhoneNumberListenerMap.remove(uuid);
                     }
                     break;
-                case 17:
-                case 19:
-                case 20:
-                case 21:
+                case Consts.REQ_BINDING_PHONE:
+                case Consts.REQ_BINDING_GOOGLE_PLUS:
+                case Consts.REQ_BINDING_FACEBOOK:
+                case Consts.REQ_BINDING_TWITTER:
                     if (!TextUtils.isEmpty(uuid)) {
                         thirdPartyRelatedTudcListener = mThirdPartyRelatedTudcListenerMap.get(uuid);
                         if (null != thirdPartyRelatedTudcListener) {
@@ -243,7 +244,7 @@ public class ThirdPartLoginModel implements IThirdPartLoginModel, TUDCHttpResult
                         mThirdPartyRelatedTudcListenerMap.remove(uuid);
                     }
                     break;
-                case 14:
+                case Consts.REQ_GET_ST_BY_TOKEN:
                     if (!TextUtils.isEmpty(uuid)) {
                         thirdpartyGetStByTokenTudcListener = mThirdpartyGetStByTokenTudcListenerMap.get(uuid);
                         if (null != thirdpartyGetStByTokenTudcListener) {

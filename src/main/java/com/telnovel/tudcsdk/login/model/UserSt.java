@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.telnovel.tudcsdk.Tudcsdk;
 import com.telnovel.tudcsdk.internal.MidCoreWrapper;
 import com.telnovel.tudcsdk.login.model.listener.TudcInnerListener;
+import com.telnovel.tudcsdk.midcore.Consts;
 import com.telnovel.tudcsdk.midcore.listener.TUDCHttpResultListener;
 import com.telnovel.tudcsdk.utils.LogUtils;
 import com.transsion.tudc.core.R;
@@ -47,7 +48,7 @@ public class UserSt implements IUserSt ,TUDCHttpResultListener{
         }
 
         if(httpHandle == 0 && listener != null){
-            listener.onTudcGetUserStError(4100,"");
+            listener.onTudcGetUserStError(Consts.REQ_CODE_PARAMETER_ERROR,"");
         }
 
     }
@@ -85,7 +86,7 @@ public class UserSt implements IUserSt ,TUDCHttpResultListener{
         if (code == 0) {
             switch (flag) {
                 // get user st request
-                case 13:
+                case Consts.REQ_LONGIN_BY_TGT:
                     if (!TextUtils.isEmpty(requestId)) {
                         String st = "";
                         String nickname = "";
@@ -118,12 +119,12 @@ public class UserSt implements IUserSt ,TUDCHttpResultListener{
         }else {
             // For 4098 the server message is replaced by a localized string, but only when an
             // application context exists.
-            if (4098 == code && Tudcsdk.getApplicationContext() != null) {
+            if (Consts.REQ_CODE_CHECK_SIGN_ERR == code && Tudcsdk.getApplicationContext() != null) {
                 msg = Tudcsdk.getApplicationContext().getResources().getString(R.string.a);
             }
             // Only flag 13 is handled; replies with other flags are ignored.
             switch (flag) {
-                case 13:
+                case Consts.REQ_LONGIN_BY_TGT:
                     if (!TextUtils.isEmpty(requestId)) {
 
                         if (mListenerMap.get(requestId) != null) {
