@@ -19,7 +19,7 @@ import com.transsion.core.log.LogUtils;
 public final class Tudcsdk {
 
     //全局上下文对象
-    private static Context applicationConext;
+    private static Context applicationContext;
     //是否被初始化
     private static Boolean sdkInitialized = false;
     //回调请求码偏移
@@ -81,7 +81,7 @@ public final class Tudcsdk {
     public static synchronized void sdkInitialize(Context applicationContext, InitializeCallback callback) {
         CoreUtil.init(applicationContext);
         Tudcsdk.mInitializeCallback = callback;
-        Tudcsdk.applicationConext = applicationContext;
+        Tudcsdk.applicationContext = applicationContext;
         ValidateUtil.notNull(applicationContext, "applicationContext");
         loadDefaultsFromMetadata(applicationContext);
         MidCoreWrapper.initMidCore(applicationContext);
@@ -273,7 +273,7 @@ public final class Tudcsdk {
      */
     public static Context getApplicationContext() {
         // Falls back to CoreUtil's context when sdkInitialize has not stored one.
-        return applicationConext != null ? applicationConext : CoreUtil.getContext();
+        return applicationContext != null ? applicationContext : CoreUtil.getContext();
     }
 
     /**

@@ -119,7 +119,7 @@ public class TUDCSdkInnerManager {
             mLoginModel = new LoginModel();
         // This uses the same six-argument constructor as loginByPhoneAndSmscode, with the password
         // where that method puts the SMS code, and the leading value is 3 rather than 5.
-        TUDCLoginParam tudcLoginParam = new TUDCLoginParam(3, phone, password, null, null, countryCode);
+        TUDCLoginParam tudcLoginParam = new TUDCLoginParam(Consts.TELNOVEL_LOGIN_PHONE, phone, password, null, null, countryCode);
         mLoginModel.login(tudcLoginParam, LoginModel.NORMAL_LOGIN, null, listener);
     }
 
@@ -133,7 +133,7 @@ public class TUDCSdkInnerManager {
             mLoginModel = new LoginModel();
         // This uses the nine-argument constructor with the email in the third slot. Reordering
         // these arguments silently changes which field the email lands in.
-        TUDCLoginParam tudcLoginParam = new TUDCLoginParam(2, null, email, password, null, null, null, null,null);
+        TUDCLoginParam tudcLoginParam = new TUDCLoginParam(Consts.TELNOVEL_LOGIN_EMAIL, null, email, password, null, null, null, null,null);
         mLoginModel.login(tudcLoginParam, LoginModel.NORMAL_LOGIN, null, listener);
     }
 
@@ -146,7 +146,7 @@ public class TUDCSdkInnerManager {
         if (mLoginModel == null)
             mLoginModel = new LoginModel();
         // Here the password sits in the third slot, unlike the phone logins, which put it last.
-        TUDCLoginParam tudcLoginParam = new TUDCLoginParam(1, username, password, null, null, null);
+        TUDCLoginParam tudcLoginParam = new TUDCLoginParam(Consts.TELNOVEL_LOGIN_USERNAME, username, password, null, null, null);
         mLoginModel.login(tudcLoginParam, LoginModel.NORMAL_LOGIN, null, listener);
     }
 
@@ -157,7 +157,7 @@ public class TUDCSdkInnerManager {
         }
         if (mLoginModel == null)
             mLoginModel = new LoginModel();
-        TUDCLoginParam tudcLoginParam = new TUDCLoginParam(5, phone, smscode, null, null, countryCode);
+        TUDCLoginParam tudcLoginParam = new TUDCLoginParam(Consts.TELNOVEL_LOGIN_CAPTCHA, phone, smscode, null, null, countryCode);
         mLoginModel.login(tudcLoginParam, LoginModel.NORMAL_LOGIN, null, listener);
     }
 
@@ -201,7 +201,7 @@ public class TUDCSdkInnerManager {
         // The fourth argument is 4 here. getSmscodeForRegister passes 1 and
         // getSmscodeforForgotPassword passes 3 in the same slot, so these values must stay
         // distinct.
-        mGetVerifyCodeModel.getSmsCode(phoneNumber, countryCode, 4, null, listener);
+        mGetVerifyCodeModel.getSmsCode(phoneNumber, countryCode, Consts.TELNOVEL_BUSINESS_BINDING_PHONE, null, listener);
     }
 
     public void getSmscodeForLogin(String phoneNumber, String countryCode, TudcInnerListener.GetTudcSMSCodeListener listener) {
@@ -220,7 +220,7 @@ public class TUDCSdkInnerManager {
         }
         if (mGetVerifyCodeModel == null)
             mGetVerifyCodeModel = new GetVerifyCodeModel();
-        mGetVerifyCodeModel.getSmsCode(phoneNumber, countryCode, 1, null, listener);
+        mGetVerifyCodeModel.getSmsCode(phoneNumber, countryCode, Consts.TELNOVEL_BUSINESS_TYPE_FOR_REGISTER, null, listener);
     }
 
 
@@ -232,7 +232,7 @@ public class TUDCSdkInnerManager {
             mCheckVerifyCodeModel = new CheckVerifyCodeModel();
         // The same check is called with 1 here, 2 in checkSmscodeForLoinIsLegal and 3 in
         // checkSmscodeForForgotPassword. checkEmailcodeForForgotPassword also uses 3.
-        mCheckVerifyCodeModel.checkVerifySmsCode(countryCode, phoneNumber, code, 1, null, listener);
+        mCheckVerifyCodeModel.checkVerifySmsCode(countryCode, phoneNumber, code, Consts.TELNOVEL_BUSINESS_TYPE_FOR_REGISTER, null, listener);
     }
 
     public void checkSmscodeForLoinIsLegal(String phoneNumber, String countryCode, String code, TudcInnerListener.TudcCheckVerifyCodeListener listener) {
@@ -241,7 +241,7 @@ public class TUDCSdkInnerManager {
         }
         if (mCheckVerifyCodeModel == null)
             mCheckVerifyCodeModel = new CheckVerifyCodeModel();
-        mCheckVerifyCodeModel.checkVerifySmsCode(countryCode, phoneNumber, code, 2, null, listener);
+        mCheckVerifyCodeModel.checkVerifySmsCode(countryCode, phoneNumber, code, Consts.TELNOVEL_BUSINESS_TYPE_FOR_LOGIN, null, listener);
     }
 
     public void checkSmscodeForForgotPassword(String phoneNumber, String countryCode, String code, TudcInnerListener.TudcCheckVerifyCodeListener listener) {
@@ -251,7 +251,7 @@ public class TUDCSdkInnerManager {
         }
         if (mCheckVerifyCodeModel == null)
             mCheckVerifyCodeModel = new CheckVerifyCodeModel();
-        mCheckVerifyCodeModel.checkVerifySmsCode(countryCode, phoneNumber, code, 3, null, listener);
+        mCheckVerifyCodeModel.checkVerifySmsCode(countryCode, phoneNumber, code, Consts.TELNOVEL_BUSINESS_TYPE_PASSWORD_RESET, null, listener);
     }
 
 
@@ -293,7 +293,7 @@ public class TUDCSdkInnerManager {
         }
         if (mFindPwModel == null)
             mFindPwModel = new FindPwModel();
-        mFindPwModel.getEmailCode(email, null, 3, null, null, listener);
+        mFindPwModel.getEmailCode(email, null, Consts.TELNOVEL_BUSINESS_TYPE_PASSWORD_RESET, null, null, listener);
     }
 
     public void getSmscodeforForgotPassword(String phone, String countryCode, TudcInnerListener.GetTudcSMSCodeListener listener) {
@@ -303,7 +303,7 @@ public class TUDCSdkInnerManager {
         }
         if (mGetVerifyCodeModel == null)
             mGetVerifyCodeModel = new GetVerifyCodeModel();
-        mGetVerifyCodeModel.getSmsCode(phone, countryCode, 3, null, listener);
+        mGetVerifyCodeModel.getSmsCode(phone, countryCode, Consts.TELNOVEL_BUSINESS_TYPE_PASSWORD_RESET, null, listener);
     }
 
     public void checkEmailcodeForForgotPassword(String email, String smscode, TudcInnerListener.TudcCheckVerifyCodeListener listener) {
@@ -313,7 +313,7 @@ public class TUDCSdkInnerManager {
         }
         if (mCheckVerifyCodeModel == null)
             mCheckVerifyCodeModel = new CheckVerifyCodeModel();
-        mCheckVerifyCodeModel.checkVerifyEmailCode(email, smscode, 3, null, listener);
+        mCheckVerifyCodeModel.checkVerifyEmailCode(email, smscode, Consts.TELNOVEL_BUSINESS_TYPE_PASSWORD_RESET, null, listener);
     }
 
     public void resetPassWordByPhone(String phone, String countryCode, String smscode, String newPassword, TudcInnerListener.TudcPasswordResetListener listener) {
@@ -324,7 +324,7 @@ public class TUDCSdkInnerManager {
             mFindPwModel = new FindPwModel();
         // onSetupPassword takes the country code second, the new password third and the code
         // fourth, with type 3.
-        mFindPwModel.onSetupPassword(phone, countryCode, newPassword, smscode, 3, null, null, listener);
+        mFindPwModel.onSetupPassword(phone, countryCode, newPassword, smscode, Consts.TELNOVEL_ACCOUNT_PHONE_TYPE, null, null, listener);
     }
 
     public void resetPassWordByEmail(String email, String emailCode, String newPassword, String st, TudcInnerListener.TudcPasswordResetListener listener) {
@@ -336,7 +336,7 @@ public class TUDCSdkInnerManager {
             mFindPwModel = new FindPwModel();
         // The same call shape as the phone reset, with no country code, st in the token slot and
         // type 2.
-        mFindPwModel.onSetupPassword(email, null, newPassword, emailCode, 2, st, null, listener);
+        mFindPwModel.onSetupPassword(email, null, newPassword, emailCode, Consts.TELNOVEL_ACCOUNT_EMAIL_TYPE, st, null, listener);
     }
 
     public void passwordVerifyForResetPassword(String password, TudcInnerListener.TudcPasswordVerifyListener listener) {

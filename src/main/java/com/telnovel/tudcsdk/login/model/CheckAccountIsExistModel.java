@@ -45,7 +45,7 @@ public class CheckAccountIsExistModel implements ICheckAccountIsExistModel, TUDC
 			loginParam.email = email;
 			// The type tells TUDCCheckExist which field to use: 2 goes with email here, 3 with cc
 			// and phone below.
-			loginParam.type = 2;
+			loginParam.type = Consts.TELNOVEL_LOGIN_EMAIL;
 			mHttpHandle = tudcCenter.TUDCCheckExist(loginParam, uuid, this);
 			// A zero handle is reported right away with 4100. The handle stays 0, so the next call
 			// is accepted.
@@ -63,7 +63,7 @@ public class CheckAccountIsExistModel implements ICheckAccountIsExistModel, TUDC
 			TUDCLoginParam loginParam = new TUDCLoginParam();
 			loginParam.cc = countryCode;
 			loginParam.phone = phoneNum;
-			loginParam.type = 3;
+			loginParam.type = Consts.TELNOVEL_LOGIN_PHONE;
 			mHttpHandle = tudcCenter.TUDCCheckExist(loginParam, uuid, this);
 			if (0 == mHttpHandle && null != listener) {
 				listener.onTudcCheckPhoneNumberIsRegistedError(Consts.REQ_CODE_PARAMETER_ERROR, "");

@@ -67,11 +67,11 @@ public class GetBindInfoModel implements IGetBindInfoModel, TUDCHttpResultListen
                                 if (result != null && !TextUtils.isEmpty(result.toString())) {
                                     JSONObject object = new JSONObject(result.toString());
                                     info.setBindPhone(Integer.parseInt(object
-                                            .getString("isBindPhone")) == 1 ? true : false);
+                                            .getString("isBindPhone")) == 1);
                                     info.setBindEmail(Integer.parseInt(object
-                                            .getString("isBindEmail")) == 1 ? true : false);
-                                    info.setPhone(String.valueOf(object.getString("phone")));
-                                    info.setCc(String.valueOf(object.getString("cc")));
+                                            .getString("isBindEmail")) == 1);
+                                    info.setPhone(object.getString("phone"));
+                                    info.setCc(object.getString("cc"));
                                     mBindInfoListener.onGetTudcBindInfoCompleled(info);
                                 } else {
                                     mBindInfoListener.onGetTudcBindInfoError(code, desc);

@@ -1,5 +1,7 @@
 package com.telnovel.tudcsdk.midcore.param;
 
+import com.telnovel.tudcsdk.midcore.Consts;
+
 public class TUDCLoginParam {
 	public static final int FACEBOOK_TYPE = 1;
 	public static final int GOOGLE_TYPE = 2;
@@ -24,29 +26,29 @@ public class TUDCLoginParam {
 		this.type = type;
 		// The type decides which arguments are kept; any type not listed below keeps only type and
 		// leaves every other field null.
-		if (this.type == 1) {
+		if (this.type == Consts.TELNOVEL_LOGIN_USERNAME) {
 			this.user_name = user_name;
 			this.password = password;
-		} else if (this.type == 3) {
+		} else if (this.type == Consts.TELNOVEL_LOGIN_PHONE) {
 			this.phone = user_name;
 			this.password = password;
 			this.cc = cc;
-		} else if (this.type == 2) {
+		} else if (this.type == Consts.TELNOVEL_LOGIN_EMAIL) {
 			this.email = email;
 			this.password = password;
-		} else if (this.type == 5 ||
-				this.type == 1001) {
+		} else if (this.type == Consts.TELNOVEL_LOGIN_CAPTCHA ||
+				this.type == Consts.TELNOVEL_BIND_TYPE_PHONE) {
 			// 手机号 + 验证码
 			this.phone = user_name;
 			// For phone-and-code login, the password argument carries the verification code.
 			this.captcha = password;
 			this.cc = cc;
-		} else if (this.type == 7 ||
-				this.type == 6 ||
-				this.type == 8 ||
-				this.type == 1003 ||
-				this.type == 1002||
-				this.type == 1004) {
+		} else if (this.type == Consts.TELNOVEL_LOGIN_FACEBOOK ||
+				this.type == Consts.TELNOVEL_LOGIN_GOOGLE_PLUS ||
+				this.type == Consts.TELNOVEL_LOGIN_TWITTER ||
+				this.type == Consts.TELNOVEL_BIND_TYPE_FACEBOOK ||
+				this.type == Consts.TELNOVEL_BIND_TYPE_GOOGLE_PLUS||
+				this.type == Consts.TELNOVEL_BIND_TYPE_TWITTER) {
 			// 第三方登录
 			this.open_id = open_id;
 			this.token = token;

@@ -121,7 +121,6 @@ public abstract class HttpRequest {
                     if (listener != null) {
                         listener.onSuccess(responseBody);
                         BaseResponse baseResponse = Tson.fromJson(responseBody, BaseResponse.class);
-                        baseResponse.getCode();
                         TUDCCenter.requestResult(handle, flag,baseResponse.getCode(),baseResponse.getMsg(),
 
 
